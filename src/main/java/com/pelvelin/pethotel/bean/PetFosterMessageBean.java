@@ -1,0 +1,591 @@
+package com.pelvelin.pethotel.bean;
+
+import java.util.List;
+
+/**
+ * Holds one foster record. Every scalar value, including counts, coordinates, dates and status
+ * flags, is kept as a String, so callers must parse and handle null or non-numeric text
+ * themselves.
+ */
+public class PetFosterMessageBean {
+
+
+    private String LAST_MODIFY_TIME;
+    private String STATE;
+    private String CREATE_TIME;
+    private String REAL_NAME;
+    /**
+     * Count kept as text: parse it before comparing or doing arithmetic, and expect null when it
+     * was never set.
+     */
+    private String ALLOW_ACCEPT_PET_NUMBER;
+    private String OPERATING_STATUS;
+    /**
+     * Latitude and longitude are separate strings. A position is usable only when both are present
+     * and both parse as numbers.
+     */
+    private String LATITUDE;
+    private String ID;
+    private String APPROVE_TIME;
+    private String STATEMENT;
+    /**
+     * This single image string is independent of ID_CARD_IMAGES. Setting one never updates the
+     * other, so they can disagree.
+     */
+    private String ID_CARD_IMAGE;
+    private String ALIPAY_ACCOUNT;
+    private String USER_ID;
+    private String SERVICE_CONTENT;
+    private String HOME_ENVIRONMENT_IMAGE;
+    private String ISSUE_DATE;
+    private String NICK_NAME;
+    private String PHONE_NUMBER;
+    /**
+     * Single nested entity, null until set. Read its own fields only after a null check.
+     */
+    private HEADPORTRAITEntity HEAD_PORTRAIT;
+    private String ACCEPT_PET_CONDITION;
+    private String EXPIRY_DATE;
+    private String ID_CARD_NO;
+    private String HOME_ADDRESS;
+    private String LONGITUDE;
+    private String APPROVER_ID;
+    private String PET_CERTIFICATE;
+
+    /**
+     * The setter stores the list reference it receives and the getter returns that same reference.
+     * Changes the caller makes to the list afterwards show up in this bean. The list is null, not
+     * empty, until set.
+     */
+    private List<IDCARDIMAGESEntity> ID_CARD_IMAGES;
+
+    /**
+     * Same reference rule as ID_CARD_IMAGES: no copy is taken on set or get.
+     */
+    private List<ATTACHMENTSEntity> ATTACHMENTS;
+
+    public void setLAST_MODIFY_TIME(String LAST_MODIFY_TIME) {
+        this.LAST_MODIFY_TIME = LAST_MODIFY_TIME;
+    }
+
+    public void setSTATE(String STATE) {
+        this.STATE = STATE;
+    }
+
+    public void setCREATE_TIME(String CREATE_TIME) {
+        this.CREATE_TIME = CREATE_TIME;
+    }
+
+    public void setREAL_NAME(String REAL_NAME) {
+        this.REAL_NAME = REAL_NAME;
+    }
+
+    public void setALLOW_ACCEPT_PET_NUMBER(String ALLOW_ACCEPT_PET_NUMBER) {
+        this.ALLOW_ACCEPT_PET_NUMBER = ALLOW_ACCEPT_PET_NUMBER;
+    }
+
+    public void setOPERATING_STATUS(String OPERATING_STATUS) {
+        this.OPERATING_STATUS = OPERATING_STATUS;
+    }
+
+    public void setLATITUDE(String LATITUDE) {
+        this.LATITUDE = LATITUDE;
+    }
+
+    public void setID(String ID) {
+        this.ID = ID;
+    }
+
+    public void setAPPROVE_TIME(String APPROVE_TIME) {
+        this.APPROVE_TIME = APPROVE_TIME;
+    }
+
+    public void setSTATEMENT(String STATEMENT) {
+        this.STATEMENT = STATEMENT;
+    }
+
+    public void setID_CARD_IMAGE(String ID_CARD_IMAGE) {
+        this.ID_CARD_IMAGE = ID_CARD_IMAGE;
+    }
+
+    public void setALIPAY_ACCOUNT(String ALIPAY_ACCOUNT) {
+        this.ALIPAY_ACCOUNT = ALIPAY_ACCOUNT;
+    }
+
+    public void setUSER_ID(String USER_ID) {
+        this.USER_ID = USER_ID;
+    }
+
+    public void setSERVICE_CONTENT(String SERVICE_CONTENT) {
+        this.SERVICE_CONTENT = SERVICE_CONTENT;
+    }
+
+    public void setHOME_ENVIRONMENT_IMAGE(String HOME_ENVIRONMENT_IMAGE) {
+        this.HOME_ENVIRONMENT_IMAGE = HOME_ENVIRONMENT_IMAGE;
+    }
+
+    public void setISSUE_DATE(String ISSUE_DATE) {
+        this.ISSUE_DATE = ISSUE_DATE;
+    }
+
+    public void setNICK_NAME(String NICK_NAME) {
+        this.NICK_NAME = NICK_NAME;
+    }
+
+    public void setPHONE_NUMBER(String PHONE_NUMBER) {
+        this.PHONE_NUMBER = PHONE_NUMBER;
+    }
+
+    public void setHEAD_PORTRAIT(HEADPORTRAITEntity HEAD_PORTRAIT) {
+        this.HEAD_PORTRAIT = HEAD_PORTRAIT;
+    }
+
+    public void setACCEPT_PET_CONDITION(String ACCEPT_PET_CONDITION) {
+        this.ACCEPT_PET_CONDITION = ACCEPT_PET_CONDITION;
+    }
+
+    public void setEXPIRY_DATE(String EXPIRY_DATE) {
+        this.EXPIRY_DATE = EXPIRY_DATE;
+    }
+
+    public void setID_CARD_NO(String ID_CARD_NO) {
+        this.ID_CARD_NO = ID_CARD_NO;
+    }
+
+    public void setHOME_ADDRESS(String HOME_ADDRESS) {
+        this.HOME_ADDRESS = HOME_ADDRESS;
+    }
+
+    public void setLONGITUDE(String LONGITUDE) {
+        this.LONGITUDE = LONGITUDE;
+    }
+
+    public void setAPPROVER_ID(String APPROVER_ID) {
+        this.APPROVER_ID = APPROVER_ID;
+    }
+
+    public void setPET_CERTIFICATE(String PET_CERTIFICATE) {
+        this.PET_CERTIFICATE = PET_CERTIFICATE;
+    }
+
+    /**
+     * Stores the caller's list as is. A null argument clears the field, and no copy is made.
+     */
+    public void setID_CARD_IMAGES(List<IDCARDIMAGESEntity> ID_CARD_IMAGES) {
+        this.ID_CARD_IMAGES = ID_CARD_IMAGES;
+    }
+
+    /**
+     * Stores the caller's list as is. A null argument clears the field, and no copy is made.
+     */
+    public void setATTACHMENTS(List<ATTACHMENTSEntity> ATTACHMENTS) {
+        this.ATTACHMENTS = ATTACHMENTS;
+    }
+
+    public String getLAST_MODIFY_TIME() {
+        return LAST_MODIFY_TIME;
+    }
+
+    public String getSTATE() {
+        return STATE;
+    }
+
+    public String getCREATE_TIME() {
+        return CREATE_TIME;
+    }
+
+    public String getREAL_NAME() {
+        return REAL_NAME;
+    }
+
+    public String getALLOW_ACCEPT_PET_NUMBER() {
+        return ALLOW_ACCEPT_PET_NUMBER;
+    }
+
+    public String getOPERATING_STATUS() {
+        return OPERATING_STATUS;
+    }
+
+    public String getLATITUDE() {
+        return LATITUDE;
+    }
+
+    public String getID() {
+        return ID;
+    }
+
+    public String getAPPROVE_TIME() {
+        return APPROVE_TIME;
+    }
+
+    public String getSTATEMENT() {
+        return STATEMENT;
+    }
+
+    public String getID_CARD_IMAGE() {
+        return ID_CARD_IMAGE;
+    }
+
+    public String getALIPAY_ACCOUNT() {
+        return ALIPAY_ACCOUNT;
+    }
+
+    public String getUSER_ID() {
+        return USER_ID;
+    }
+
+    public String getSERVICE_CONTENT() {
+        return SERVICE_CONTENT;
+    }
+
+    public String getHOME_ENVIRONMENT_IMAGE() {
+        return HOME_ENVIRONMENT_IMAGE;
+    }
+
+    public String getISSUE_DATE() {
+        return ISSUE_DATE;
+    }
+
+    public String getNICK_NAME() {
+        return NICK_NAME;
+    }
+
+    public String getPHONE_NUMBER() {
+        return PHONE_NUMBER;
+    }
+
+    public HEADPORTRAITEntity getHEAD_PORTRAIT() {
+        return HEAD_PORTRAIT;
+    }
+
+    public String getACCEPT_PET_CONDITION() {
+        return ACCEPT_PET_CONDITION;
+    }
+
+    public String getEXPIRY_DATE() {
+        return EXPIRY_DATE;
+    }
+
+    public String getID_CARD_NO() {
+        return ID_CARD_NO;
+    }
+
+    public String getHOME_ADDRESS() {
+        return HOME_ADDRESS;
+    }
+
+    public String getLONGITUDE() {
+        return LONGITUDE;
+    }
+
+    public String getAPPROVER_ID() {
+        return APPROVER_ID;
+    }
+
+    public String getPET_CERTIFICATE() {
+        return PET_CERTIFICATE;
+    }
+
+    public List<IDCARDIMAGESEntity> getID_CARD_IMAGES() {
+        return ID_CARD_IMAGES;
+    }
+
+    public List<ATTACHMENTSEntity> getATTACHMENTS() {
+        return ATTACHMENTS;
+    }
+
+    /**
+     * Its fields match IDCARDIMAGESEntity and ATTACHMENTSEntity, but the three are distinct types.
+     * An instance of one cannot be put into a list typed for another without copying field by
+     * field.
+     */
+    public static class HEADPORTRAITEntity {
+        private String TYPE;
+        private String MD5;
+        private String ID;
+        private String DESCRIPTION;
+        /**
+         * The size is text, not a number; parse it before comparing sizes.
+         */
+        private String SIZE;
+        private String STORE_PATH;
+        private String NAME;
+        private String USER_ID;
+        private String UPLOAD_STATUS;
+        private String UPLOAD_TIME;
+
+        public void setTYPE(String TYPE) {
+            this.TYPE = TYPE;
+        }
+
+        public void setMD5(String MD5) {
+            this.MD5 = MD5;
+        }
+
+        public void setID(String ID) {
+            this.ID = ID;
+        }
+
+        public void setDESCRIPTION(String DESCRIPTION) {
+            this.DESCRIPTION = DESCRIPTION;
+        }
+
+        public void setSIZE(String SIZE) {
+            this.SIZE = SIZE;
+        }
+
+        public void setSTORE_PATH(String STORE_PATH) {
+            this.STORE_PATH = STORE_PATH;
+        }
+
+        public void setNAME(String NAME) {
+            this.NAME = NAME;
+        }
+
+        public void setUSER_ID(String USER_ID) {
+            this.USER_ID = USER_ID;
+        }
+
+        public void setUPLOAD_STATUS(String UPLOAD_STATUS) {
+            this.UPLOAD_STATUS = UPLOAD_STATUS;
+        }
+
+        public void setUPLOAD_TIME(String UPLOAD_TIME) {
+            this.UPLOAD_TIME = UPLOAD_TIME;
+        }
+
+        public String getTYPE() {
+            return TYPE;
+        }
+
+        public String getMD5() {
+            return MD5;
+        }
+
+        public String getID() {
+            return ID;
+        }
+
+        public String getDESCRIPTION() {
+            return DESCRIPTION;
+        }
+
+        public String getSIZE() {
+            return SIZE;
+        }
+
+        public String getSTORE_PATH() {
+            return STORE_PATH;
+        }
+
+        public String getNAME() {
+            return NAME;
+        }
+
+        public String getUSER_ID() {
+            return USER_ID;
+        }
+
+        public String getUPLOAD_STATUS() {
+            return UPLOAD_STATUS;
+        }
+
+        public String getUPLOAD_TIME() {
+            return UPLOAD_TIME;
+        }
+    }
+
+    /**
+     * A separate type with the same fields as HEADPORTRAITEntity. It is used only as the element
+     * type of ID_CARD_IMAGES.
+     */
+    public static class IDCARDIMAGESEntity {
+        private String TYPE;
+        private String MD5;
+        private String ID;
+        private String DESCRIPTION;
+        private String SIZE;
+        private String STORE_PATH;
+        private String NAME;
+        private String USER_ID;
+        private String UPLOAD_STATUS;
+        private String UPLOAD_TIME;
+
+        public void setTYPE(String TYPE) {
+            this.TYPE = TYPE;
+        }
+
+        public void setMD5(String MD5) {
+            this.MD5 = MD5;
+        }
+
+        public void setID(String ID) {
+            this.ID = ID;
+        }
+
+        public void setDESCRIPTION(String DESCRIPTION) {
+            this.DESCRIPTION = DESCRIPTION;
+        }
+
+        public void setSIZE(String SIZE) {
+            this.SIZE = SIZE;
+        }
+
+        public void setSTORE_PATH(String STORE_PATH) {
+            this.STORE_PATH = STORE_PATH;
+        }
+
+        public void setNAME(String NAME) {
+            this.NAME = NAME;
+        }
+
+        public void setUSER_ID(String USER_ID) {
+            this.USER_ID = USER_ID;
+        }
+
+        public void setUPLOAD_STATUS(String UPLOAD_STATUS) {
+            this.UPLOAD_STATUS = UPLOAD_STATUS;
+        }
+
+        public void setUPLOAD_TIME(String UPLOAD_TIME) {
+            this.UPLOAD_TIME = UPLOAD_TIME;
+        }
+
+        public String getTYPE() {
+            return TYPE;
+        }
+
+        public String getMD5() {
+            return MD5;
+        }
+
+        public String getID() {
+            return ID;
+        }
+
+        public String getDESCRIPTION() {
+            return DESCRIPTION;
+        }
+
+        public String getSIZE() {
+            return SIZE;
+        }
+
+        public String getSTORE_PATH() {
+            return STORE_PATH;
+        }
+
+        public String getNAME() {
+            return NAME;
+        }
+
+        public String getUSER_ID() {
+            return USER_ID;
+        }
+
+        public String getUPLOAD_STATUS() {
+            return UPLOAD_STATUS;
+        }
+
+        public String getUPLOAD_TIME() {
+            return UPLOAD_TIME;
+        }
+    }
+
+    /**
+     * A separate type with the same fields as HEADPORTRAITEntity. It is used only as the element
+     * type of ATTACHMENTS.
+     */
+    public static class ATTACHMENTSEntity {
+        private String TYPE;
+        private String MD5;
+        private String ID;
+        private String DESCRIPTION;
+        private String SIZE;
+        private String STORE_PATH;
+        private String NAME;
+        private String USER_ID;
+        private String UPLOAD_STATUS;
+        private String UPLOAD_TIME;
+
+        public void setTYPE(String TYPE) {
+            this.TYPE = TYPE;
+        }
+
+        public void setMD5(String MD5) {
+            this.MD5 = MD5;
+        }
+
+        public void setID(String ID) {
+            this.ID = ID;
+        }
+
+        public void setDESCRIPTION(String DESCRIPTION) {
+            this.DESCRIPTION = DESCRIPTION;
+        }
+
+        public void setSIZE(String SIZE) {
+            this.SIZE = SIZE;
+        }
+
+        public void setSTORE_PATH(String STORE_PATH) {
+            this.STORE_PATH = STORE_PATH;
+        }
+
+        public void setNAME(String NAME) {
+            this.NAME = NAME;
+        }
+
+        public void setUSER_ID(String USER_ID) {
+            this.USER_ID = USER_ID;
+        }
+
+        public void setUPLOAD_STATUS(String UPLOAD_STATUS) {
+            this.UPLOAD_STATUS = UPLOAD_STATUS;
+        }
+
+        public void setUPLOAD_TIME(String UPLOAD_TIME) {
+            this.UPLOAD_TIME = UPLOAD_TIME;
+        }
+
+        public String getTYPE() {
+            return TYPE;
+        }
+
+        public String getMD5() {
+            return MD5;
+        }
+
+        public String getID() {
+            return ID;
+        }
+
+        public String getDESCRIPTION() {
+            return DESCRIPTION;
+        }
+
+        public String getSIZE() {
+            return SIZE;
+        }
+
+        public String getSTORE_PATH() {
+            return STORE_PATH;
+        }
+
+        public String getNAME() {
+            return NAME;
+        }
+
+        public String getUSER_ID() {
+            return USER_ID;
+        }
+
+        public String getUPLOAD_STATUS() {
+            return UPLOAD_STATUS;
+        }
+
+        public String getUPLOAD_TIME() {
+            return UPLOAD_TIME;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.pelvelin.pethotel.map;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MapLocationPopView {
+}

@@ -1,0 +1,99 @@
+package com.pelvelin.pethotel.petFoster.bean;
+
+public class HotelSettingMyServiceBean {
+
+    private String ID;
+    private String USER_ID;
+    private String SERVICE_ITEM_ID;
+    private String PRICE;
+    private String DESCRIPTION;
+
+    private SYSTEMCONFIGEntity SYSTEM_CONFIG;
+
+    public void setID(String ID) {
+        this.ID = ID;
+    }
+
+    public void setUSER_ID(String USER_ID) {
+        this.USER_ID = USER_ID;
+    }
+
+    public void setSERVICE_ITEM_ID(String SERVICE_ITEM_ID) {
+        this.SERVICE_ITEM_ID = SERVICE_ITEM_ID;
+    }
+
+    public void setPRICE(String PRICE) {
+        this.PRICE = PRICE;
+    }
+
+    public void setDESCRIPTION(String DESCRIPTION) {
+        this.DESCRIPTION = DESCRIPTION;
+    }
+
+    public void setSYSTEM_CONFIG(SYSTEMCONFIGEntity SYSTEM_CONFIG) {
+        this.SYSTEM_CONFIG = SYSTEM_CONFIG;
+    }
+
+    public String getID() {
+        return ID;
+    }
+
+    public String getUSER_ID() {
+        return USER_ID;
+    }
+
+    public String getSERVICE_ITEM_ID() {
+        return SERVICE_ITEM_ID;
+    }
+
+    public String getPRICE() {
+        return PRICE;
+    }
+
+    public String getDESCRIPTION() {
+        return DESCRIPTION;
+    }
+
+    public SYSTEMCONFIGEntity getSYSTEM_CONFIG() {
+        return SYSTEM_CONFIG;
+    }
+
+    public static class SYSTEMCONFIGEntity {
+        private String ID;
+        private String NAME;
+        private String PET_TYPE_ID;
+        private String DESCRIPTION;
+
+        public void setID(String ID) {
+            this.ID = ID;
+        }
+
+        public void setNAME(String NAME) {
+            this.NAME = NAME;
+        }
+
+        public void setPET_TYPE_ID(String PET_TYPE_ID) {
+            this.PET_TYPE_ID = PET_TYPE_ID;
+        }
+
+        public void setDESCRIPTION(String DESCRIPTION) {
+            this.DESCRIPTION = DESCRIPTION;
+        }
+
+        public String getID() {
+            return ID;
+        }
+
+        public String getNAME() {
+            return NAME;
+        }
+
+        public String getPET_TYPE_ID() {
+            return PET_TYPE_ID;
+        }
+
+        public String getDESCRIPTION() {
+            return DESCRIPTION;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.pelvelin.pethotel.petdoctor;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.pelvelin.pethotel.EditTextActivity;
+import com.pelvelin.pethotel.R;
+
+public class DoctorZcActivity extends EditTextActivity {
+
+	@Override
+	public void titleRightOnclick(View v) {
+		Intent it = new Intent();
+		it.putExtra("DoctorZC", editText.getText().toString()+"");
+		setResult(RESULT_OK, it);
+		finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setTitleText("职称");
+		showRightButton();
+		getRighttTitleButton().setText(getString(R.string.save));
+		hideRightImage();
+	}
+
+}
