@@ -52,7 +52,8 @@ public abstract class MyHttpPostFileSucceedResponse extends AsyncHttpResponseHan
 
     }
     public MyHttpPostFileSucceedResponse(boolean usePoolThread){
-        super(usePoolThread);
+        super();
+        setUseSynchronousMode(usePoolThread);
     }
     public MyHttpPostFileSucceedResponse(Looper looper) {
         super(looper);
@@ -92,7 +93,7 @@ public abstract class MyHttpPostFileSucceedResponse extends AsyncHttpResponseHan
 
     //    onProgress上传文件进度时监听进度的
     @Override
-    public void onProgress(long bytesWritten, long totalSize) {
+    public void onProgress(int bytesWritten, int totalSize) {
         super.onProgress(bytesWritten, totalSize);
         MyTools.writeLog("bytesWritten===" + bytesWritten + "totalSize===" + totalSize);
     }

@@ -1,5 +1,6 @@
 package com.pelvelin.pethotel.pet;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelvelin.pethotel.R;
 import com.pelvelin.pethotel.RootActivity;
@@ -132,50 +134,7 @@ public class LowPetMainActivity extends RootActivity implements View.OnClickList
 				// Clearing first makes a repeated load replace the rows instead of appending to
 				// them.
 				petphotosData.clear();
-				// Each list row holds two entries, so records are read in pairs
-				for(int i=0;i<response.length();i=i+2){
-					Map<String, String> map = new HashMap<String, String>();
-					try {JSONObject jsonObject = response.getJSONObject(i);
-					map.put("date", jsonObject.getString("SERVICE_TIME"));
-					map.put("name", jsonObject.getJSONObject("PET_INFO").getString("NAME"));
-					if(!jsonObject.isNull("ATTACHMENTS")){
-						// Only an object-form ATTACHMENTS is read. One that serializes as an array
-						// leaves "image" and "allpic" unset, and that slot opens the timeline
-						// without pictures.
-						if(!jsonObject.get("ATTACHMENTS").toString().startsWith("[")){
-							JSONObject picsObject = jsonObject.getJSONObject("ATTACHMENTS");
-							// The whole attachments object is kept as JSON text and handed to the
-							// timeline screen as the "allpic" extra.
-							map.put("allpic", ""+picsObject);
-							String url = null; 
-							if(picsObject.keys().hasNext()){
-								// The cover is the STORE_PATH of the first entry under whichever
-								// key the iterator returns first. An empty object stores a null
-								// "image".
-								url = picsObject.getJSONArray((String) picsObject.keys().next()).getJSONObject(0).getString("STORE_PATH");
-							}
-							map.put("image", url);
-						}
-					}
-					JSONObject jsonObject1 = response.getJSONObject(i+1);
-					map.put("date1", jsonObject1.getString("SERVICE_TIME"));
-					map.put("name1", jsonObject1.getJSONObject("PET_INFO").getString("NAME"));
-					if(!jsonObject1.isNull("ATTACHMENTS")){
-						if(!jsonObject1.get("ATTACHMENTS").toString().startsWith("[")){
-							JSONObject picsObject1 = jsonObject1.getJSONObject("ATTACHMENTS");
-							map.put("allpic1", ""+picsObject1);
-							String url1 = null; 
-							if(picsObject1.keys().hasNext()){
-								url1 = picsObject1.getJSONArray((String) picsObject1.keys().next()).getJSONObject(0).getString("STORE_PATH");
-							}
-							map.put("image1", url1);
-						}
-					}
-					petphotosData.add(map);
-					} catch (JSONException e) {
-						MyTools.writeLog("getPetMainPhotoList===JSONException"+e.toString());
-					}
-				}
+				readPhotoBook(response, petphotosData);
 				setPhotoGridviewAdapter();
 			}
 		});
@@ -252,45 +211,7 @@ public class LowPetMainActivity extends RootActivity implements View.OnClickList
 		// The adapter is built once over petphotosData. Later loads change that same list and only
 		// notify, so the field must never be reassigned.
 		if (photoadapter == null) {
-			photoadapter = new MyAdapter<Map<String,String>>(this, petphotosData, R.layout.item_pet_main_photobook) {
-				@Override
-				public void convert(MyViewHolder holder,  Map<String,String> item, int position) {
-					ImageView imageView = (ImageView) holder.getView(R.id.item_petmain_photobook_bk_img);
-					imageLoader.displayImage(item.get("image"), imageView, options);
-					holder.setText(R.id.item_petmain_photobook_name_tv, item.get("name"));
-					holder.setText(R.id.item_petmain_photobook_date_tv, item.get("date"));
-					RelativeLayout one_rlt = (RelativeLayout) holder.getView(R.id.petmain_photobook_one_rlt);
-					one_rlt.setOnClickListener(new View.OnClickListener() {
-						
-						@Override
-						public void onClick(View v) {
-							Intent intent  = new Intent(LowPetMainActivity.this, TimelineActivityNoUpLoadActivity.class);
-							if (item.containsKey("allpic")){
-								intent.putExtra("allpic",item.get("allpic"));
-							}
-							startActivity(intent); 
-						}
-					});
-					ImageView imageView1 = (ImageView) holder.getView(R.id.item_petmain_photobook_bk_img_two);
-					imageLoader.displayImage(item.get("image1"), imageView1, options);
-					holder.setText(R.id.item_petmain_photobook_name_two, item.get("name1"));
-					holder.setText(R.id.item_petmain_photobook_date_tv_two, item.get("date1"));
-					RelativeLayout tow_rel = (RelativeLayout) holder.getView(R.id.petmain_photobook_two_rlt);
-					tow_rel.setOnClickListener(new View.OnClickListener() {
-						
-						@Override
-						public void onClick(View v) {
-							Intent intent  = new Intent(LowPetMainActivity.this, TimelineActivityNoUpLoadActivity.class);
-							// The second slot's pictures go out under the same "allpic" key, so
-							// the timeline screen reads one key for either slot.
-							if (item.containsKey("allpic1")){
-								intent.putExtra("allpic",item.get("allpic1"));
-							} 
-							startActivity(intent); 
-						}
-					});
-				}
-			};
+			photoadapter = newPhotoBookAdapter(this, petphotosData, options);
 			photoListview.setAdapter(photoadapter);
 		} else {
 			photoadapter.notifyDataSetChanged();
@@ -304,19 +225,7 @@ public class LowPetMainActivity extends RootActivity implements View.OnClickList
 			public void jsonResponse(JSONArray response) {
 				jypj_list.stopLoadMore();
 				jypj_list.stopRefresh();
-				Gson gson = new Gson();
-				for(int i=0;i<response.length();i++){
-					try {
-						PetmainJYPJBean jypjBean = gson.fromJson(""+response.getJSONObject(i), PetmainJYPJBean.class);
-						// Beans equal by PetmainJYPJBean.equals to one already listed are not
-						// added again.
-						if (!jypjData.contains(jypjBean)) {
-							jypjData.add(jypjBean);
-						}
-					} catch (JSONException e) {
-						e.printStackTrace();
-					}
-				}
+				readJYPJ(response, jypjData);
 				setJypjListAdapter();
 			}
 		});
@@ -326,30 +235,150 @@ public class LowPetMainActivity extends RootActivity implements View.OnClickList
 	
 	private void setJypjListAdapter() {
 		if (jypjadapter == null) {
-			jypjadapter = new MyAdapter<PetmainJYPJBean>(this, jypjData, R.layout.item_pet_main_jypj) {
-				@Override
-				public void convert(MyViewHolder holder,  PetmainJYPJBean item, int position) {
-					ImageView head = (ImageView) holder.getView(R.id.item_petmain_jypj_head_img);
-					imageLoader.displayImage(item.getHEAD_PORTRAIT(), head, options);
-					holder.setText(R.id.item_petmain_jypj_name_tv, item.getNAME());
-					holder.setText(R.id.item_petmain_jypj_date_tv, item.getCREATE_TIME());
-					holder.setText(R.id.item_petmain_jypj_content_tv, item.getEVALUATION_CONTENT());
-					// EVALUATION_LEVEL must be a numeric string. 0 and 1 pick their own labels,
-					// and any other number falls to the third label.
-					int pjlevel = Integer.valueOf(item.getEVALUATION_LEVEL());
-					if (pjlevel==0) {
-						holder.setText(R.id.item_petmain_jypj_pltype_tv, getString(R.string.hp));
-					}else if (pjlevel==1) {
-						holder.setText(R.id.item_petmain_jypj_pltype_tv, getString(R.string.zp));
-					}else{
-						holder.setText(R.id.item_petmain_jypj_pltype_tv, getString(R.string.cp));
-					}
-				}
-			};
+			jypjadapter = newJYPJAdapter(this, jypjData, options);
 			jypj_list.setAdapter(jypjadapter);
 		} else {
 			jypjadapter.notifyDataSetChanged();
 		}
 	}
 
+	/**
+	 * Reads getSchedule records into photo-book rows; PetMainPhotoBookFragment shares it.
+	 */
+	public static void readPhotoBook(JSONArray response, List<Map<String,String>> petphotosData) {
+		// Each list row holds two entries, so records are read in pairs
+		for(int i=0;i<response.length();i=i+2){
+			Map<String, String> map = new HashMap<String, String>();
+			try {JSONObject jsonObject = response.getJSONObject(i);
+			map.put("date", jsonObject.getString("SERVICE_TIME"));
+			map.put("name", jsonObject.getJSONObject("PET_INFO").getString("NAME"));
+			if(!jsonObject.isNull("ATTACHMENTS")){
+				// Only an object-form ATTACHMENTS is read. One that serializes as an array
+				// leaves "image" and "allpic" unset, and that slot opens the timeline
+				// without pictures.
+				if(!jsonObject.get("ATTACHMENTS").toString().startsWith("[")){
+					JSONObject picsObject = jsonObject.getJSONObject("ATTACHMENTS");
+					// The whole attachments object is kept as JSON text and handed to the
+					// timeline screen as the "allpic" extra.
+					map.put("allpic", ""+picsObject);
+					String url = null; 
+					if(picsObject.keys().hasNext()){
+						// The cover is the STORE_PATH of the first entry under whichever
+						// key the iterator returns first. An empty object stores a null
+						// "image".
+						url = picsObject.getJSONArray((String) picsObject.keys().next()).getJSONObject(0).getString("STORE_PATH");
+					}
+					map.put("image", url);
+				}
+			}
+			JSONObject jsonObject1 = response.getJSONObject(i+1);
+			map.put("date1", jsonObject1.getString("SERVICE_TIME"));
+			map.put("name1", jsonObject1.getJSONObject("PET_INFO").getString("NAME"));
+			if(!jsonObject1.isNull("ATTACHMENTS")){
+				if(!jsonObject1.get("ATTACHMENTS").toString().startsWith("[")){
+					JSONObject picsObject1 = jsonObject1.getJSONObject("ATTACHMENTS");
+					map.put("allpic1", ""+picsObject1);
+					String url1 = null; 
+					if(picsObject1.keys().hasNext()){
+						url1 = picsObject1.getJSONArray((String) picsObject1.keys().next()).getJSONObject(0).getString("STORE_PATH");
+					}
+					map.put("image1", url1);
+				}
+			}
+			petphotosData.add(map);
+			} catch (JSONException e) {
+				MyTools.writeLog("getPetMainPhotoList===JSONException"+e.toString());
+			}
+		}
+	}
+
+	/**
+	 * Photo-book rows: two covers a row, each opening its day's pictures; PetMainPhotoBookFragment shares it.
+	 */
+	public static MyAdapter<Map<String,String>> newPhotoBookAdapter(final Activity activity, List<Map<String,String>> petphotosData, final DisplayImageOptions options) {
+		return new MyAdapter<Map<String,String>>(activity, petphotosData, R.layout.item_pet_main_photobook) {
+			@Override
+			public void convert(MyViewHolder holder,  Map<String,String> item, int position) {
+				ImageView imageView = (ImageView) holder.getView(R.id.item_petmain_photobook_bk_img);
+				ImageLoader.getInstance().displayImage(item.get("image"), imageView, options);
+				holder.setText(R.id.item_petmain_photobook_name_tv, item.get("name"));
+				holder.setText(R.id.item_petmain_photobook_date_tv, item.get("date"));
+				RelativeLayout one_rlt = (RelativeLayout) holder.getView(R.id.petmain_photobook_one_rlt);
+				one_rlt.setOnClickListener(new View.OnClickListener() {
+					
+					@Override
+					public void onClick(View v) {
+						Intent intent  = new Intent(activity, TimelineActivityNoUpLoadActivity.class);
+						if (item.containsKey("allpic")){
+							intent.putExtra("allpic",item.get("allpic"));
+						}
+						activity.startActivity(intent); 
+					}
+				});
+				ImageView imageView1 = (ImageView) holder.getView(R.id.item_petmain_photobook_bk_img_two);
+				ImageLoader.getInstance().displayImage(item.get("image1"), imageView1, options);
+				holder.setText(R.id.item_petmain_photobook_name_two, item.get("name1"));
+				holder.setText(R.id.item_petmain_photobook_date_tv_two, item.get("date1"));
+				RelativeLayout tow_rel = (RelativeLayout) holder.getView(R.id.petmain_photobook_two_rlt);
+				tow_rel.setOnClickListener(new View.OnClickListener() {
+					
+					@Override
+					public void onClick(View v) {
+						Intent intent  = new Intent(activity, TimelineActivityNoUpLoadActivity.class);
+						// The second slot's pictures go out under the same "allpic" key, so
+						// the timeline screen reads one key for either slot.
+						if (item.containsKey("allpic1")){
+							intent.putExtra("allpic",item.get("allpic1"));
+						} 
+						activity.startActivity(intent); 
+					}
+				});
+			}
+		};
+	}
+
+	/**
+	 * Adds the foster reviews of a getJYPJ page that are not listed yet; PetMainJYPJFragment shares it.
+	 */
+	public static void readJYPJ(JSONArray response, List<PetmainJYPJBean> jypjData) {
+		Gson gson = new Gson();
+		for(int i=0;i<response.length();i++){
+			try {
+				PetmainJYPJBean jypjBean = gson.fromJson(""+response.getJSONObject(i), PetmainJYPJBean.class);
+				// Beans equal by PetmainJYPJBean.equals to one already listed are not
+				// added again.
+				if (!jypjData.contains(jypjBean)) {
+					jypjData.add(jypjBean);
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * Foster review rows; PetMainJYPJFragment shares it.
+	 */
+	public static MyAdapter<PetmainJYPJBean> newJYPJAdapter(final Activity activity, List<PetmainJYPJBean> jypjData, final DisplayImageOptions options) {
+		return new MyAdapter<PetmainJYPJBean>(activity, jypjData, R.layout.item_pet_main_jypj) {
+			@Override
+			public void convert(MyViewHolder holder,  PetmainJYPJBean item, int position) {
+				ImageView head = (ImageView) holder.getView(R.id.item_petmain_jypj_head_img);
+				ImageLoader.getInstance().displayImage(item.getHEAD_PORTRAIT(), head, options);
+				holder.setText(R.id.item_petmain_jypj_name_tv, item.getNAME());
+				holder.setText(R.id.item_petmain_jypj_date_tv, item.getCREATE_TIME());
+				holder.setText(R.id.item_petmain_jypj_content_tv, item.getEVALUATION_CONTENT());
+				// EVALUATION_LEVEL must be a numeric string. 0 and 1 pick their own labels,
+				// and any other number falls to the third label.
+				int pjlevel = Integer.valueOf(item.getEVALUATION_LEVEL());
+				if (pjlevel==0) {
+					holder.setText(R.id.item_petmain_jypj_pltype_tv, activity.getString(R.string.hp));
+				}else if (pjlevel==1) {
+					holder.setText(R.id.item_petmain_jypj_pltype_tv, activity.getString(R.string.zp));
+				}else{
+					holder.setText(R.id.item_petmain_jypj_pltype_tv, activity.getString(R.string.cp));
+				}
+			}
+		};
+	}
 }

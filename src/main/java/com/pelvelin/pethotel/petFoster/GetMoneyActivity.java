@@ -3,6 +3,8 @@ package com.pelvelin.pethotel.petFoster;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+
+import com.loopj.android.http.RequestParams;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -70,7 +72,7 @@ public class GetMoneyActivity extends RootActivity implements View.OnClickListen
 	}
 
 	private void getjyinfo() {
-		String url = field.getjyjtInfo();
+		RequestParams url = field.getjyjtInfo();
 		getJsonDataFromPostHttp(url, new MyHttpSucceedResponse(this) {
 
 			@Override

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+
+import com.loopj.android.http.RequestParams;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -341,7 +343,7 @@ public class MainPetHotelActivity extends RootActivity implements
 
 	// 获取寄养家庭信息
 	public void getFosetrFamliy() {
-		String url = super.field.getFosterFamilyInfo();
+		RequestParams url = super.field.getFosterFamilyInfo();
 		getJsonDataFromPostHttp(url, new MyHttpSucceedResponse(this) {
 
 			@Override

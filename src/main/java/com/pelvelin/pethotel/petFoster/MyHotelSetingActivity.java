@@ -16,6 +16,8 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+
+import com.loopj.android.http.RequestParams;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CompoundButton;
@@ -213,7 +215,7 @@ public class MyHotelSetingActivity extends RootActivity implements View.OnClickL
         menuWindow = new PopupWindow(v, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
         // A non-null background is what lets a PopupWindow close on an outside touch or Back.
         menuWindow.setBackgroundDrawable(new BitmapDrawable());
-        menuWindow.showAtLocation(findViewById(R.id.mian), Gravity.CENTER, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.mian), Gravity.CENTER, 0, 0);
         menuWindow.update();
         //拍照
         photoBtn.setOnClickListener(new View.OnClickListener() {
@@ -470,7 +472,7 @@ public class MyHotelSetingActivity extends RootActivity implements View.OnClickL
 
                 // This save request is sent right away, in parallel with the deletes. It does not
                 // wait for them.
-                String strurl = field.getsetPetFoster(familytId, famliyIconIds, touxiangIconIds, NICK_NAME, SERVICE_CONTENT, ALLOW_ACCEPT_PET_NUMBER, ACCEPT_PET_CONDITION, ALIPAY_ACCOUNT, pet_certificate_final, HOME_ADDRESS, longitude, latitude);
+                RequestParams strurl = field.getsetPetFoster(familytId, famliyIconIds, touxiangIconIds, NICK_NAME, SERVICE_CONTENT, ALLOW_ACCEPT_PET_NUMBER, ACCEPT_PET_CONDITION, ALIPAY_ACCOUNT, pet_certificate_final, HOME_ADDRESS, longitude, latitude);
                 MyHttpSucceedResponse myResponse = new MyHttpSucceedResponse(this) {
                     @Override
                     public void jsonResponse(JSONArray response) {
@@ -944,7 +946,7 @@ public class MyHotelSetingActivity extends RootActivity implements View.OnClickL
         final Button picBtn = (Button) v.findViewById(R.id.card_need);
         menuWindow = new PopupWindow(v, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
         menuWindow.setBackgroundDrawable(new BitmapDrawable());
-        menuWindow.showAtLocation(findViewById(R.id.mian), Gravity.CENTER, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.mian), Gravity.CENTER, 0, 0);
         menuWindow.update();
         //不需要
         photoBtn.setOnClickListener(new View.OnClickListener() {

@@ -368,7 +368,7 @@ public class RealNameRegisterActivity extends RootActivity implements View.OnCli
 
         // The popup is anchored to the view with id parent, which must exist in the content
         // layout.
-        menuWindow.showAtLocation(findViewById(R.id.parent), Gravity.CENTER, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.parent), Gravity.CENTER, 0, 0);
         menuWindow.update();
 
         photoBtn.setOnClickListener(new View.OnClickListener() {

@@ -551,7 +551,7 @@ public class DoctorRealNameRegisterActivity extends RootActivity implements View
         //监听选择哪张图片而不点击其他地方隐藏popWindow
         menuWindow.setBackgroundDrawable(new BitmapDrawable());
         //添加到parent布局中，位置居中
-        menuWindow.showAtLocation(findViewById(R.id.parent), Gravity.CENTER, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.parent), Gravity.CENTER, 0, 0);
         menuWindow.update();
         //监听分别响应相机还是相册还是隐藏该布局
         photoBtn.setOnClickListener(new View.OnClickListener() {

@@ -104,7 +104,7 @@ public class TimeLineActivity  extends RootActivity{
 		// key.
 		menuWindow.setBackgroundDrawable(new BitmapDrawable());
 
-		menuWindow.showAtLocation(findViewById(R.id.mian), Gravity.CENTER, 0, 0);
+		menuWindow.showAtLocation((View) findViewById(R.id.mian), Gravity.CENTER, 0, 0);
 		menuWindow.update();
 		photoBtn.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -5,7 +5,7 @@ package com.pelvelin.pethotel.fosterfamliy.bean;
  * runs. The fields match GetOrderFosterMessageBean.ATTACHMENTSEntity, yet the two types cannot be
  * used in place of each other.
  */
-public class HeadImage {
+public class HeadImage implements java.io.Serializable {
 
     private String ID;
     private String NAME;

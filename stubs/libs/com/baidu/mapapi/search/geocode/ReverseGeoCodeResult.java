@@ -1,0 +1,22 @@
+// A plain stand-in for Baidu's ReverseGeoCodeResult: a point and the address found for it.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class ReverseGeoCodeResult {
+    private final String address;
+    private final LatLng location;
+
+    ReverseGeoCodeResult(String address, LatLng location) {
+        this.address = address;
+        this.location = location;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public LatLng getLocation() {
+        return location;
+    }
+}

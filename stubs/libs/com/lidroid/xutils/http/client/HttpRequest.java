@@ -1,0 +1,9 @@
+// A small working replacement for xUtils 2's HttpRequest: only its HttpMethod names are used.
+package com.lidroid.xutils.http.client;
+
+public final class HttpRequest {
+    public enum HttpMethod { GET, POST }
+
+    private HttpRequest() {
+    }
+}

@@ -1,0 +1,6 @@
+// A plain stand-in for the WeChat SDK's IWXAPI (not served by any registry).
+package com.tencent.mm.sdk.openapi;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+}
