@@ -417,7 +417,7 @@ public final class HotelApi {
 
     /**
      * Unpaid: cancelled (5). Paid, before the stay: cancelled and refunded (6), all of it when
-     * check-in is 3 or more days away, else 80%.
+     * 3 whole days or more remain until check-in (as the app's cancel dialog states), else 80%.
      */
     private static JsonElement cancel(Request r) {
         JsonObject o = advance(r.store, ownOrder(r));
@@ -427,8 +427,7 @@ public final class HotelApi {
             return Json.arr(Json.s(o, "ID"), 0);
         }
         Calendar in = day(Json.s(o, "CHECK_IN_TIME"), "CHECK_IN_TIME");
-        Calendar today = day(new SimpleDateFormat("yyyy-M-d").format(new Date()), "today");
-        long days = Math.round((in.getTimeInMillis() - today.getTimeInMillis()) / 86400000.0);
+        long days = (in.getTimeInMillis() - System.currentTimeMillis()) / 86400000L;
         int percent = days >= 3 ? 100 : 80;
         Number refund = Json.num(Json.d(o, "PAID_AMOUNT") * percent / 100.0);
         o.addProperty("REFUND_AMOUNT", refund);

@@ -200,6 +200,14 @@ public final class Store {
         return true;
     }
 
+    /** The code of the phone's latest unused SMS (what the user reads on the device), or null. */
+    public String lastCode(String phone) {
+        String[] last = null;
+        for (String[] c : codes.values())
+            if (c[0].equals(phone) && (last == null || Long.parseLong(c[2]) >= Long.parseLong(last[2]))) last = c;
+        return last == null ? null : last[1];
+    }
+
     // ---------------------------------------------------------------- attachments
 
     /** Stores the bytes as a new attachment and answers its id. */

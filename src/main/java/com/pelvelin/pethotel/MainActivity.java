@@ -240,9 +240,8 @@ public class MainActivity extends RootActivity {
 		
 		@Override
 		public void errorCodeError(int errorCode, String message) {
-			// Any error code from the token check clears every entry in this preferences store,
-			// not only login data.
-			getSp(MainActivity.this).edit().clear().commit();
+			// Any error code from the token check logs the user out.
+			getSp(MainActivity.this).edit().remove(SP_KEY_LOGIN_TOKEN).remove(SP_KEY_USER_ID).remove(SP_KEY_USER_PHONENUM).commit();
 		}
 		
 	}

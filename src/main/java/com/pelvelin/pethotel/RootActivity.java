@@ -252,6 +252,7 @@ public class RootActivity extends FragmentActivity {
 					titleRightPop.dismiss();
 				}
 				hideMessageRedDot();
+				getSp(RootActivity.this).edit().putBoolean("dot", false).commit();
 			}
 		});
 		mainLayout.setOnClickListener(new OnClickListener() {

@@ -44,8 +44,13 @@ public abstract class AppTestBase {
 	}
 
 	@Before
-	public void freshStore() {
+	public void freshStore() throws ReflectiveOperationException {
 		BackendServer.reset();
+		// Each test has a new application: drop the preferences (and progress dialog) an earlier test left in statics.
+		java.lang.reflect.Field sp = RootActivity.class.getDeclaredField("sp");
+		sp.setAccessible(true);
+		sp.set(null, null);
+		com.pelvelin.pethotel.view.MyProgressDialog.DestroyDialog();
 		// The guide has been seen: FirstActivity goes straight on to MainActivity.
 		RootActivity.getSp(RuntimeEnvironment.getApplication()).edit().putBoolean("isfirst", false).commit();
 	}

@@ -45,6 +45,7 @@ public class HotelMainFragment extends RootFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.activity_hotel_main,container,false);
+        mainlistResponse.myhttpContext = getActivity();
         initView();
         return view;
     }

@@ -108,6 +108,7 @@ public class PersonCenterFragment extends RootFragment implements View.OnClickLi
 		// The receiver registered below is unregistered in onDestroy, so the two calls must stay
 		// paired on the same rootActivity.
 		View view = inflater.inflate(R.layout.activity_person_center, container, false);
+		allOrdersResponse.myhttpContext = userinfoResponse.myhttpContext = getActivity();
 		httpField = new HttpField(getActivity());
 		httpUtils = new HttpUtils();
 		token = UserData.getLogin_token(getActivity());
@@ -145,7 +146,7 @@ public class PersonCenterFragment extends RootFragment implements View.OnClickLi
 		imageLoader = ImageLoader.getInstance();
 
 		jyjt.setOnClickListener(this);
-		// The red dot shows if the "dot" preference is set or a "backtomainaction" broadcast
+		// The red dot shows if the "dot" preference is set or a showRedDotAction broadcast
 		// arrives. It is hidden only by tapping the title's right image.
 		boolean isdot = RootActivity.getSp(getActivity()).getBoolean("dot", false);
 		if (isdot) {
@@ -157,7 +158,7 @@ public class PersonCenterFragment extends RootFragment implements View.OnClickLi
 				redDot.setVisibility(View.VISIBLE);
 			}
 		};
-		IntentFilter filter = new IntentFilter("backtomainaction");
+		IntentFilter filter = new IntentFilter(RootActivity.showRedDotAction);
 		rootActivity.registerReceiver(backReceiver, filter);
 		return view;
 	}

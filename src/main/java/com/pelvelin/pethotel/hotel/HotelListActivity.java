@@ -334,9 +334,9 @@ public class HotelListActivity extends RootActivity implements View.OnClickListe
 			if (adapter!=null) {
 				adapter.notifyDataSetChanged();
 			}
-			// Applying the filter clears the sort. The keyword is not sent either.
+			// Applying the filter clears the sort and keeps the keyword.
 			reSetSort();
-			getHotelListData(jkz, level, petType, priceRank, null, null, null);
+			getHotelListData(jkz, level, petType, priceRank, keywords, null, null);
 			break;
 
 		default:
@@ -497,6 +497,10 @@ public class HotelListActivity extends RootActivity implements View.OnClickListe
 	@Override
 	public void onRefresh() {
 		pageIndex=1;
+		mData.clear();
+		if (adapter!=null) {
+			adapter.notifyDataSetChanged();
+		}
 		getHotelListData(jkz, level, petType, priceRank, keywords, sort_field, sort_type);
 	}
 	@Override

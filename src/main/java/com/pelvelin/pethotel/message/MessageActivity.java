@@ -105,7 +105,7 @@ public class MessageActivity extends RootActivity {
         } else if (messageType == MESSAGE_PETNEWPHOTO_ORDER) {
             intent.setClass(context, JYOrderSeePhotoBookActivity.class);
             try {
-                intent.putExtra("petid", messageBean.getData().getString("PET_ID"));
+                intent.putExtra("petids", messageBean.getData().getString("PET_ID"));
             } catch (JSONException e) {
                 MyTools.writeLog("messageOpration_JSONException"+e.toString());
             }

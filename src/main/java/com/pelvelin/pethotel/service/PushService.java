@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 public class PushService extends Service {
     private Gson gson;
-    private Thread thread;
+    private volatile Thread thread;
     private final int push_timeout = 3000;
     private final int push_interval = 5000;
     private static int messageid = 0;
@@ -53,6 +53,12 @@ public class PushService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        thread = null;
+    }
+
     private void initThread() {
         if (httpClient == null) {
             httpClient = new SyncHttpClient(80);
@@ -62,8 +68,8 @@ public class PushService extends Service {
             thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // Poll the server for new messages forever
-                    while (true) {
+                    // Poll the server for new messages until the service is destroyed
+                    while (thread != null) {
                         httpClient.get("http://api.service.example:18860/server/service.php?",
                                 MyField.push(PushService.this), new TextHttpResponseHandler() {
 
@@ -83,7 +89,7 @@ public class PushService extends Service {
                                                 bean.setCREATE_TIME(array.getJSONObject(i).getString("CREATE_TIME"));
                                                 bean.setUSER_ID(array.getJSONObject(i).getString("USER_ID"));
                                                 bean.setMESSAGE(array.getJSONObject(i).getString("MESSAGE"));
-                                                bean.setData(array.getJSONObject(i).getJSONObject("DATA"));
+                                                bean.setData(array.getJSONObject(i).isNull("DATA") ? new JSONObject() : array.getJSONObject(i).getJSONObject("DATA"));
 
                                                 if (!array.getJSONObject(i).isNull("DATA")){
                                                     RootActivity.getSp(PushService.this).edit().putBoolean("dot",true).commit();

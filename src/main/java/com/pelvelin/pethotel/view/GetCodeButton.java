@@ -73,7 +73,7 @@ public class GetCodeButton extends Button implements View.OnClickListener {
         MyTools.writeLog("phoneVerify");
         activity.getJsonDataFromGetHttp(((RootActivity)activity).field.getPhoneVerify(phoneNum),phoneVerifyResponse);
     }
-    MyHttpSucceedResponse phoneVerifyResponse =new MyHttpSucceedResponse(activity) {
+    MyHttpSucceedResponse phoneVerifyResponse =new MyHttpSucceedResponse(getContext()) {
         @Override
         public void jsonResponse(JSONArray response) {
             try {
@@ -121,7 +121,7 @@ public class GetCodeButton extends Button implements View.OnClickListener {
     private void getCodeHttp(String username){
         activity.getJsonDataFromGetHttp(((RootActivity)activity).field.getPersonPathCode(username),getCodeResponse);
     }
-    MyHttpSucceedResponse getCodeResponse=new MyHttpSucceedResponse(activity) {
+    MyHttpSucceedResponse getCodeResponse=new MyHttpSucceedResponse(getContext()) {
         @Override
         public void jsonResponse(JSONArray response) {
             try {
@@ -132,6 +132,6 @@ public class GetCodeButton extends Button implements View.OnClickListener {
         }
     };
     public interface GetCodeBtnResponse{
-        public void codeResponse(String phone,String code);
+        public void codeResponse(String token,String code);
     }
 }

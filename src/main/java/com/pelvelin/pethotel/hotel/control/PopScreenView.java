@@ -111,19 +111,19 @@ public class PopScreenView implements View.OnClickListener {
 
 		ruzhu_tv.setText(monthOfYear + activity.getString(R.string.month)
 				+ dayOfMonth + activity.getString(R.string.day));
-		lidian_tv.setText(monthOfYear + activity.getString(R.string.month)
-				+ (dayOfMonth + 1) + activity.getString(R.string.day));
+		lidian_tv.setText((calendar.get(Calendar.MONTH) + 1) + activity.getString(R.string.month)
+				+ calendar.get(Calendar.DAY_OF_MONTH) + activity.getString(R.string.day));
 		bar_zhu_tv.setText(activity.getString(R.string.zhu) + monthOfYear
 				+ activity.getString(R.string.month) + dayOfMonth
 				+ activity.getString(R.string.day));
-		bar_li_tv.setText(activity.getString(R.string.li) + monthOfYear
-				+ activity.getString(R.string.month) + (dayOfMonth + 1)
+		bar_li_tv.setText(activity.getString(R.string.li) + (calendar.get(Calendar.MONTH) + 1)
+				+ activity.getString(R.string.month) + calendar.get(Calendar.DAY_OF_MONTH)
 				+ activity.getString(R.string.day));
 
 		// Dates are kept unpadded as year-month-day, for example 2024-3-5, and are compared in
 		// that form by MyTools.compare_date.
 		ruzhu_str = year + "-" + monthOfYear + "-" + dayOfMonth;
-		lidian_str = year + "-" + monthOfYear + "-" + (dayOfMonth + 1);
+		lidian_str = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
 
 		if (activity.hotelScreenResultBean == null) {
 			activity.hotelScreenResultBean = new HotelScreenResultBean(activity);
@@ -401,16 +401,16 @@ public class PopScreenView implements View.OnClickListener {
 			// When compare_date returns zero or more, the check-out date, its labels and its
 			// picker are moved to the day after the new check-in.
 			if (MyTools.compare_date(ruzhu_str, lidian_str) >= 0) {
-				lidian_tv.setText(monthOfYear + 1
-						+ activity.getString(R.string.month) + (dayOfMonth + 1)
+				lidian_tv.setText(calendar.get(Calendar.MONTH) + 1
+						+ activity.getString(R.string.month) + calendar.get(Calendar.DAY_OF_MONTH)
 						+ activity.getString(R.string.day));
 				bar_li_tv.setText(activity.getString(R.string.li)
-						+ (monthOfYear + 1) + activity.getString(R.string.month)
-						+ (dayOfMonth + 1) + activity.getString(R.string.day));
+						+ (calendar.get(Calendar.MONTH) + 1) + activity.getString(R.string.month)
+						+ calendar.get(Calendar.DAY_OF_MONTH) + activity.getString(R.string.day));
 				datePicker.updateDate(year, monthOfYear, dayOfMonth + 1);
 
-				lidian_str = year + "-" + (monthOfYear + 1) + "-"
-						+ (dayOfMonth + 1);
+				lidian_str = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-"
+						+ calendar.get(Calendar.DAY_OF_MONTH);
 
 			}
 

@@ -51,6 +51,7 @@ public class HotelOrderFragment extends OrderRootFragment {
 	@Nullable
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.hotel_order_list_layout, container, false);
+		allOrdersResponse.myhttpContext = getActivity();
 		listView = (XListView) view.findViewById(R.id.fragment_person_allorder_list);
 		// Only pull-to-refresh is used; the whole list comes in one request, so onLoadMore does
 		// nothing.
@@ -74,6 +75,8 @@ public class HotelOrderFragment extends OrderRootFragment {
 				startActivityForResult(new Intent(getActivity(), HotelOrderInfoActivity.class).putExtra("orderid", orderData.get(position - 1).getOrderId()), 2);
 			}
 		});
+		// The pager makes this page visible before it is attached; its first load waits for the view.
+		if (getUserVisibleHint()) refreshHotelOrder();
 		return view;
 	}
 	
@@ -83,7 +86,7 @@ public class HotelOrderFragment extends OrderRootFragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if(isVisibleToUser){
+		if(isVisibleToUser && listView != null){
 			refreshHotelOrder();
 		}
 	}

@@ -468,7 +468,7 @@ public class HotelOrderInfoActivity extends RootActivity implements View.OnClick
                     }
                 });
                 mainbtn.setVisibility(View.VISIBLE);
-                mainbtn.setText(getString(R.string.zaicijiyang));
+                mainbtn.setText(getString(R.string.zaiciyuding));
                 mainbtn.setTextAppearance(this, R.style.hotel_order_main_btn);
                 mainbtn.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -62,8 +62,10 @@ public class PersonAddressListActivity extends RootActivity {
 		String forAddress = getIntent().getStringExtra("forAddress");
 		isrealName = "realNameActivity".equals(forAddress);
 		getAddresslist();
-		// This reads whatever data holds now. data is replaced only when addresslistResponse
-		// passes a list to setAdapter.
+	}
+
+	/** Keeps the default address for the real-name forms (read back as "MORENADDRESS"). */
+	private void saveDefaultAddress() {
 		for(int i = 0 ; i < data.size() ; i++){
 			  personAddressBean = data.get(i);
 			  String isdefault = personAddressBean.getIS_DEFAULT();
@@ -194,6 +196,7 @@ public class PersonAddressListActivity extends RootActivity {
 			}
 			
 			setAdapter(data);
+			saveDefaultAddress();
 		}
 	};
 	
