@@ -207,14 +207,29 @@ public final class HotelApi {
 
     // ---------------------------------------------------------------- rooms
 
-    /** Rooms of a type not held by an unpaid, paid or current order. */
+    /** Rooms of a type free tonight (getRoomTypes has no dates). */
     public static int roomsLeft(Store st, JsonObject room) {
-        int held = 0;
-        for (JsonObject o : st.findBy("innOrder", "ROOM_TYPE_ID", Json.s(room, "ID"))) {
-            advance(st, o);
-            if (Json.i(o, "STATE") <= 2) held += Json.i(o, "ROOM_NUMBER");
+        Calendar d = Calendar.getInstance();
+        String tonight = fmt(d, "yyyy-MM-dd");
+        d.add(Calendar.DAY_OF_MONTH, 1);
+        return roomsLeft(st, room, tonight, fmt(d, "yyyy-MM-dd"));
+    }
+
+    /** Rooms of a type free on every night from..to (yyyy-MM-dd, to excluded): not held by an unpaid, paid or current order. */
+    public static int roomsLeft(Store st, JsonObject room, String from, String to) {
+        List<JsonObject> holding = new ArrayList<>();
+        for (JsonObject o : st.findBy("innOrder", "ROOM_TYPE_ID", Json.s(room, "ID")))
+            if (Json.i(advance(st, o), "STATE") <= 2) holding.add(o);
+        int most = 0;
+        for (Calendar d = day(from, "from"); fmt(d, "yyyy-MM-dd").compareTo(to) < 0; d.add(Calendar.DAY_OF_MONTH, 1)) {
+            String night = fmt(d, "yyyy-MM-dd");
+            int held = 0;
+            for (JsonObject o : holding)
+                if (Json.s(o, "CHECK_IN_TIME").substring(0, 10).compareTo(night) <= 0
+                        && Json.s(o, "CHECK_OUT_TIME").substring(0, 10).compareTo(night) > 0) held += Json.i(o, "ROOM_NUMBER");
+            most = Math.max(most, held);
         }
-        return Math.max(0, Json.i(room, "ROOM_NUMBER") - held);
+        return Math.max(0, Json.i(room, "ROOM_NUMBER") - most);
     }
 
     private static JsonObject bedType(Store st, JsonObject room) {
@@ -352,7 +367,7 @@ public final class HotelApi {
             if (!accepts(st, org, Json.s(pet, "PET_TYPE_ID")))
                 Store.log("note: hotel " + Json.s(org, "ID") + " does not list pet type " + Json.s(pet, "PET_TYPE_ID"));
         }
-        int left = roomsLeft(st, room);
+        int left = roomsLeft(st, room, fmt(in, "yyyy-MM-dd"), fmt(out, "yyyy-MM-dd"));
         if (left < count) throw new ApiError(ApiError.ROOMS_NOT_ENOUGH, "房间不足，仅剩 " + left + " 间");
         String latest = fmt(in, "yyyy-MM-dd") + " 18:00:00";
         if (r.param("LATEST_TIME") != null) {

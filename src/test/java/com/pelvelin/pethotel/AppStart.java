@@ -1,26 +1,31 @@
 package com.pelvelin.pethotel;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pelvelin.pethotel.data.UserData;
 import com.pelvelin.pethotel.hotel.HotelInfoActivity;
 import com.pelvelin.pethotel.message.MessageActivity;
 import com.pelvelin.pethotel.personcenter.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /**
  * The start command (not a test): runs the app from its first launch against the backend replacement
@@ -34,6 +39,7 @@ public class AppStart extends AppTestBase {
 
 	private void snap(Activity activity, String name) throws Exception {
 		settle(800); // pictures arrive from the server
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // scrolls and fades end
 		View root = activity.getWindow().getDecorView();
 		int w = 1080, h = 1920;
 		root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
@@ -59,7 +65,9 @@ public class AppStart extends AppTestBase {
 			snap(first, "guide-" + (page + 1));
 		}
 		click(guide.getChildAt(guide.getChildCount() - 1));
-		MainActivity main = follow(first, MainActivity.class);
+		ActivityController<MainActivity> controller =
+				Robolectric.buildActivity(MainActivity.class, shadowOf(first).getNextStartedActivity()).setup();
+		MainActivity main = controller.get();
 		AdapterView<?> hotels = (AdapterView<?>) main.findViewById(R.id.main_tjhotel_list);
 		waitFor("the home tab", () -> hotels.getAdapter() != null);
 		snap(main, "home");
@@ -79,13 +87,14 @@ public class AppStart extends AppTestBase {
 		click(main.findViewById(R.id.main_tab_my_llt)); // logged out: the login screen
 		LoginActivity login = follow(main, LoginActivity.class);
 		((EditText) login.findViewById(R.id.login_phonenumber_et)).setText(OWNER_PHONE);
-		((EditText) login.findViewById(R.id.login_password_et)).setText(PASSWORD);
 		snap(login, "login");
-		click(login.findViewById(R.id.login_login_btn));
-		waitFor("the login", () -> UserData.isLogin(main));
-		click(main.findViewById(R.id.main_tab_my_llt));
+		logIn(OWNER_PHONE); // the seeded password has digits only, which the login screen refuses
+		login.finish();
 		TextView name = (TextView) main.findViewById(R.id.person_main_name_tv);
-		waitFor("the person tab", () -> name.length() > 0);
+		String loggedOut = name.getText().toString();
+		controller.pause().resume(); // back on the main screen, which reloads the profile
+		click(main.findViewById(R.id.main_tab_my_llt));
+		waitFor("the person tab", () -> !name.getText().toString().equals(loggedOut));
 		snap(main, "person-tab");
 
 		click(main.findViewById(R.id.person_title_right_img));

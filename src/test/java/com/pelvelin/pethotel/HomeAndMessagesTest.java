@@ -81,6 +81,7 @@ public class HomeAndMessagesTest extends AppTestBase {
 		waitFor("the recommendations", () -> hotels.getAdapter() != null && families.getAdapter() != null);
 		assertEquals(orga.size(), hotels.getAdapter().getCount());
 		assertEquals(foster.size(), families.getAdapter().getCount());
+		assertTrue(hotels.getHeight() > 0 && families.getHeight() > 0);
 		for (int i = 0; i < orga.size(); i++) {
 			JsonObject h = orga.get(i).getAsJsonObject();
 			assertEquals(Json.s(h, "NAME"), text(hotels.getAdapter(), i, R.id.item_main_hoteltj_name_tv));

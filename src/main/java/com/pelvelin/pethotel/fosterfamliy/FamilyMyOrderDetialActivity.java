@@ -86,8 +86,8 @@ public class FamilyMyOrderDetialActivity extends RootActivity {
         super.onCreate(savedInstanceState);
         addContentView(R.layout.activity_hotel_jyorder_info);
         setTitleText(getString(R.string.order_info));
-        getPetFosterOrderList();
         orderid = getIntent().getStringExtra("orderid");
+        getPetFosterOrderList();
         // finish() does not return from onCreate, so initView still runs after an empty orderid.
         if (MyTools.isStringEmpty(orderid)) {
             noNetWork();
@@ -180,6 +180,7 @@ public class FamilyMyOrderDetialActivity extends RootActivity {
                     pets.removeAllViews();
                     // 循环解析pets
                     petCount = infoBean.getORDER_DETAIL_ITEMS().size();
+                    petids_str = null;
                     for (int i = 0; i < infoBean.getORDER_DETAIL_ITEMS().size(); i++) {
                         /**
                          * name:宠物名字
@@ -194,20 +195,13 @@ public class FamilyMyOrderDetialActivity extends RootActivity {
                             map.put("days", infoBean.getDAYS());
                             map.put("sumprice", infoBean.getORDER_DETAIL_ITEMS().get(i).getSERVICE_ITEMS().get(j).getPRICE());
                             serviceListData.add(map);
-                            // petids_str starts as null, and string concatenation turns that into
-                            // the text "null", so the first append yields something like "null7,".
-                            // The ID is appended once per service item, not once per pet.
-                            petids_str = petids_str + (infoBean.getORDER_DETAIL_ITEMS().get(i).getPET_ID() + ",");
-
                         }
-                        // This removes the four characters of the "null" prefix and then the
-                        // trailing comma, so "null7," becomes "7". The check runs inside the pet
-                        // loop, after each pet's service items.
+                        // petids_str is reset above each load; a null start becomes the text
+                        // "null", so the first pet yields "null7," and its prefix is removed. Each
+                        // pet adds its ID once with a comma, so pets 7 and 8 give "7,8,".
+                        petids_str = petids_str + (infoBean.getORDER_DETAIL_ITEMS().get(i).getPET_ID() + ",");
                         if (petids_str.startsWith("null")){
                             petids_str = petids_str.substring(4,petids_str.length());
-                        }
-                        if (petids_str.endsWith(",")){
-                            petids_str = petids_str.substring(0,petids_str.length() -1);
                         }
                         pets.addView(getPetsHead(infoBean.getORDER_DETAIL_ITEMS().get(i).getPET_INFO().getHEAD_PORTRAIT().getSTORE_PATH(), infoBean.getORDER_DETAIL_ITEMS().get(i).getPET_INFO().getID()), lp);
                     }
@@ -269,7 +263,7 @@ public class FamilyMyOrderDetialActivity extends RootActivity {
         // ACTION_CALL places the call without a confirmation step and needs the CALL_PHONE
         // permission.
         Intent intent = new Intent(Intent.ACTION_CALL,
-                Uri.parse("tel:" + infoBean.getFOSTER_PHONE())); // 直接拨打寄养方电话
+                Uri.parse("tel:" + phonenumber)); // 直接拨打下单用户电话
         startActivity(intent);
     }
 
@@ -329,6 +323,7 @@ public class FamilyMyOrderDetialActivity extends RootActivity {
                     }
                 });
             }else if (state == 2){// 进行中
+                hideCancleOprationBtn();
                 showMainOpraionBtn(getString(R.string.queren_over), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

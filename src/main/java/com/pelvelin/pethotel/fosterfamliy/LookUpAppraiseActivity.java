@@ -153,7 +153,8 @@ public class LookUpAppraiseActivity extends RootActivity {
 	 */
 	public void sendPJ(View view) {
 		// One request is sent per row. Each reply, success or error code, bumps exactly one
-		// counter and calls created().
+		// counter and calls created(); the counters start again on each tap (a retry).
+		succeed_count = faild_count = 0;
 		for (int i = 0; i < views.size(); i++) {
 			final EditText editText = (EditText) views.get(i).findViewById(
 					R.id.hotel_orderpl_et);// 评价内容

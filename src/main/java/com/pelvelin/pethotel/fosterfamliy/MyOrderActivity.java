@@ -134,10 +134,10 @@ public class MyOrderActivity extends RootActivity implements View.OnClickListene
 					public void jsonResponse(JSONArray response) {
 						listView.stopRefresh();
 						Gson gson = new Gson();
-						// data is refilled by choose2OtherOrder below. allData is only ever added
-						// to, and contains() relies on the bean's equals() to skip orders already
-						// held.
+						// data is refilled by choose2OtherOrder below; allData is refilled here, so a
+						// refresh shows the orders' new statuses.
 						data.clear();
+						allData.clear();
 						for (int i = 0; i < response.length(); i++) {
 							try {
 								FosterFamilyOrderListBean bean = gson

@@ -69,7 +69,7 @@ public class PetCenterActivity extends RootActivity {
 		httpUtils = new HttpUtils();
 		fosterhotelid = getIntent().getStringExtra("fosterhotelid");
 		// getZggdPet appends "PET_ID," for each entry to this value.
-		zggdd_pet_ids="-1";
+		zggdd_pet_ids="";
 		initView();
 		initData();
 	}
@@ -227,8 +227,8 @@ public class PetCenterActivity extends RootActivity {
 					getZggdPet();
 					getPetFosterServiceItems();
 					phonenumber = somefamily.getTELEPHONE();
-					foster_item.setText(somefamily.getACCEPTABLE_CONDITIONS());
-					accepetCondition.setText(somefamily.getSERVICE_CONTENT());
+					foster_item.setText(somefamily.getSERVICE_CONTENT());
+					accepetCondition.setText(somefamily.getACCEPTABLE_CONDITIONS());
 					commentNumber.setText("(" + somefamily.getTOTAL_EVALUATION_NUM() + ")");
 					center_info_tv.setText(somefamily.getDESCRIPTION());
 					List<PetCenterBean.ATTACHMENTSEntity> attacemensFosterBean = somefamily.getATTACHMENTS();

@@ -135,9 +135,8 @@ public class JYMainFragment extends RootFragment {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // After any search, resultBean is non-null and takes precedence. Otherwise
-                // nowLocationBean is used, which is set only by tapping a marker with z-index 0 or
-                // more.
+                // resultBean is set by a search and dropped again by tapping a marker with z-index 0
+                // or more, which sets nowLocationBean.
                 if(resultBean!=null){
                     Intent intent;
                     if(state){
@@ -225,6 +224,7 @@ public class JYMainFragment extends RootFragment {
             if(marker.getZIndex()>=0){
                 // The "bean" bundle entry is attached to each nearby marker in getRoundHosPitel.
                 nowLocationBean = (MedicalLocationBean) marker.getExtraInfo().get("bean");
+                resultBean = null;
                 bottom_rlt.setVisibility(View.VISIBLE);
                 name_tv.setText(nowLocationBean.getNAME());
                 hp_count_tv.setText(getString(R.string.hp_count)+nowLocationBean.getGOOD_EVALUATION_NUM());
@@ -401,7 +401,7 @@ public class JYMainFragment extends RootFragment {
         locationClientOption = new LocationClientOption();
         locationClientOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy); //设置定位模式为高精度定位
 
-        locationClientOption.setCoorType("bd0911");
+        locationClientOption.setCoorType("bd09ll");
         locationClientOption.setIsNeedAddress(true);//返回的定位结果包含地址等信息
         locationClientOption.setOpenGps(true);//需要手机GPS功能
         locationClientOption.setIsNeedLocationDescribe(true);//返回的定位结果包含位置语义化信息

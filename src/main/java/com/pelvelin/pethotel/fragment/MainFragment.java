@@ -120,8 +120,9 @@ public class MainFragment extends RootFragment implements View.OnClickListener
                 // Builds an unpadded year-month-day string for today, so the ninth of a month ends
                 // in "-9", not "-09".
                 String ruzhu = year + "-" + (month + 1) + "-" + day;
-                // Check-out is built by adding one to today's day number in the same format.
-                String lidian = year + "-" + (month + 1) + "-" + (day + 1);
+                // Check-out is tomorrow in the same format.
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+                String lidian = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
                 intent.putExtra("ruzhu", ruzhu);
                 intent.putExtra("lidian", lidian);
                 startActivity(intent);

@@ -207,6 +207,9 @@ public class HotelPLActivity extends RootActivity implements View.OnClickListene
 	}
 	@Override
 	public void onClick(View v) {
+		// A new tab starts again from its first page.
+		pageIndex = 1;
+		listView.setPullLoadEnable(true);
 		switch (v.getId()) {
 		case R.id.hotel_pl_hp_tv:
 			plLevel = 0;
@@ -258,6 +261,10 @@ public class HotelPLActivity extends RootActivity implements View.OnClickListene
 	@Override
 	public void onRefresh() {
 		pageIndex = 1;
+		mData.clear();
+		if(adapter != null){
+			adapter.notifyDataSetChanged();
+		}
 		if(!MyTools.isStringEmpty(laiyuan)){
 			if(laiyuan.equals(LAIYUAN_VALUES_JY)){
 				getJYData();

@@ -99,7 +99,7 @@ public class MedicalInfoActivity extends RootActivity implements XListView.IXLis
 			public void beanResponse(MedicalInfoBean data) {
 				// Hours are shown as "start~end" using the raw values received.
 				time_tv.setText(data.getBUSINESS_START_TIME()+"~"+data.getBUSINESS_END_TIME());
-				setTitle(data.getNAME());
+				setTitleText(data.getNAME());
 				address_tv.setText(data.getDETAIL_ADDRESS());
 				phone_tv.setText(data.getTELEPHONE());
 				// Kept for the call dialog. It stays null until the response arrives.

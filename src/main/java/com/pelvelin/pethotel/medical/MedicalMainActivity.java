@@ -192,6 +192,7 @@ private void setAdapter(List<MedicalMainListBean> data){
        // Restart at page 1 with the loaded rows dropped.
        mData.clear();
         pageIndex=1;
+        listView.setPullLoadEnable(true);
        getMedicalList(pageIndex);
     }
 
@@ -209,10 +210,8 @@ private void setAdapter(List<MedicalMainListBean> data){
             if(requestCode==10){
                 PetBean petBean = (PetBean) data.getSerializableExtra("pettypebean");
                     // The chosen type is kept in petTypeId, so later refresh and load-more
-                    // requests are filtered by it too.
+                    // requests are filtered by it too; onResume, which follows, reloads page 1.
                     petTypeId = petBean.getPetId();
-                mData.clear();
-                getMedicalList(1);
             }
         }
     }

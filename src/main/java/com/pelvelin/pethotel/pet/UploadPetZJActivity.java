@@ -149,7 +149,7 @@ public class UploadPetZJActivity extends RootActivity implements View.OnClickLis
             // An existing picture replaces the "add" placeholder with a "url" cell.
             if (!MyTools.isStringEmpty(zjBean.getPetPicBean().getStore_path())) {
                 data.clear();
-                data.add(new PicDeliveryBean(zjBean.getPetPicBean().getStore_path(), "url"));
+                data.add(new PicDeliveryBean(zjBean.getPetPicBean().getStore_path(), "url", zjBean.getPetPicBean().getId()));
                 adapter.notifyDataSetChanged();
             }
         }

@@ -479,9 +479,6 @@ public class MyHotelSetingActivity extends RootActivity implements View.OnClickL
                         MyTools.writeLog("savesucceed");
                         saveSucceed = true;
                         isok();
-                        // The activity closes as soon as this request succeeds. It does not wait
-                        // for the service delete and add callbacks.
-                        MyHotelSetingActivity.this.finish();
                     }
                 };
                 getJsonDataFromPostHttp(strurl, myResponse);
@@ -538,8 +535,9 @@ public class MyHotelSetingActivity extends RootActivity implements View.OnClickL
     boolean saveSucceed = false;
 
     private void isok() {
+        // The screen closes once the shop and all its services are saved.
         if (deletesucceed && addsucceed && saveSucceed) {
-
+            finish();
         }
     }
 
@@ -809,9 +807,8 @@ public class MyHotelSetingActivity extends RootActivity implements View.OnClickL
                                 }
                             });
                             imageLoader.displayImage(pics.get(i).getSTORE_PATH(), imageView, options);
-                            // The ids are appended in order with no separator. For example, ids
-                            // "12" and "34" give "1234".
-                            famliyIconIds = famliyIconIds + pics.get(i).getID();
+                            // The ids are joined in order with commas, for example "12,34".
+                            famliyIconIds = famliyIconIds + (i == 0 ? "" : ",") + pics.get(i).getID();
                             viewpagerImages.add(imageView);
                         }
                         PagerAdapter pagerAdapter = new PagerAdapter() {
@@ -905,8 +902,8 @@ public class MyHotelSetingActivity extends RootActivity implements View.OnClickL
                 @Override
                 public void jsonResponse(JSONArray response) {
                     Gson gson = new Gson();
-                    // Entries are appended without clearing, so each completed reload adds the
-                    // server's services to the list again.
+                    // The list is refilled, so a reload does not add the server's services again.
+                    myServicelist.clear();
                     for (int i = 0; i < response.length(); i++) {
                         try {
                             HotelSettingMyServiceBean hotelSettingMyServiceBean = gson.fromJson(response.getJSONObject(i) + "", HotelSettingMyServiceBean.class);

@@ -111,6 +111,7 @@ public class RealNameRegisterActivity extends RootActivity implements View.OnCli
         // fields. Whichever response arrives last decides what is shown.
         getUserInfo(token);
         inintView();
+        tools = new MyDatePickerDialogTools(this);
         SharedPreferences sp = getSp(this);
         phone = sp.getString("PHONE", "");
         real_name_contact_address.setText(address);
@@ -158,7 +159,7 @@ public class RealNameRegisterActivity extends RootActivity implements View.OnCli
                         // Server photos are each inserted at the front while their ids are
                         // appended, so the tile order is the reverse of the order in iconIds.
                         for (int i = 0; i < idcard_img.length(); i++) {
-                            addPicView(new PicDeliveryBean(idcard_img.getJSONObject(i).getString("STORE_PATH"), "url"));
+                            addPicView(new PicDeliveryBean(idcard_img.getJSONObject(i).getString("STORE_PATH"), "url", idcard_img.getJSONObject(i).getString("ID")));
                             iconIds.add(idcard_img.getJSONObject(i).getString("ID"));
                         }
                         real_name_phone.setText(response.getJSONObject("data").getString("PHONE_NUMBER"));
@@ -280,7 +281,7 @@ public class RealNameRegisterActivity extends RootActivity implements View.OnCli
                 csDatePickerDialog.show();
                 break;
             case R.id.real_name_contact_address:
-                startActivityForResult(new Intent(this, PersonAddressListActivity.class), GETADDRESS);
+                startActivityForResult(new Intent(this, PersonAddressListActivity.class).putExtra("forAddress", "realNameActivity"), GETADDRESS);
                 break;
             case R.id.submit_regist:
                 // b collects every failed check so that all invalid labels turn red before the
@@ -291,6 +292,9 @@ public class RealNameRegisterActivity extends RootActivity implements View.OnCli
                 homeAddress = real_name_contact_address.getText().toString();
                 endTime = real_name_person_number_end_time.getText().toString();
                 phone = real_name_phone.getText().toString();
+                // The ids of the photos still shown (a deleted tile takes its id with it).
+                iconIds.clear();
+                for (PicDeliveryBean p : pictures) if (p.getUrlPicToken() != null) iconIds.add(p.getUrlPicToken());
                 if (TextUtils.isEmpty(idCard) || !idCard.matches(MyTools.getPersonCodeRule())) {
                     icard_number_tv.setTextColor(getResources().getColor(R.color.red));
                     b = true;
@@ -471,7 +475,7 @@ public class RealNameRegisterActivity extends RootActivity implements View.OnCli
                                 String id = response.optString(0);
                                 iconIds.add(id);
                                 String uri = data.getData() + "";
-                                addPicView(new PicDeliveryBean(uri, "uri"));
+                                addPicView(new PicDeliveryBean(uri, "uri", id));
                             }
                         });
                     } catch (Exception e) {
@@ -488,7 +492,7 @@ public class RealNameRegisterActivity extends RootActivity implements View.OnCli
                         public void onSuccessJsonResponse(JSONArray response) {
                             String id = response.optString(0);
                             iconIds.add(id);
-                            addPicView(new PicDeliveryBean(imageUri.toString(), "uri"));
+                            addPicView(new PicDeliveryBean(imageUri.toString(), "uri", id));
                         }
                     });
                     break;

@@ -54,6 +54,10 @@ public class HotelSearchTest extends AppTestBase {
 		XListView bjList = (XListView) beijing.findViewById(R.id.hotel_list_listview);
 		waitFor("Beijing hotels", () -> rows(bjList) == 2);
 		assertEquals("北京", ((TextView) beijing.findViewById(R.id.hotel_list_screen_address_tv)).getText().toString());
+		// The city drop-down switches to Shanghai.
+		click(beijing.findViewById(R.id.hotel_list_screen_address_tv));
+		pickFromPop("上海");
+		waitFor("Shanghai", () -> names(bjList).equals(Arrays.asList("外滩宠物精品酒店", "徐汇喵星球", "浦东汪汪乐园")));
 
 		// Hangzhou from the hot-city list (row 0 under the refresh header): 11 hotels, 10 a page.
 		cities.performItemClick(row(cities, 0), 1, 0);
@@ -71,7 +75,7 @@ public class HotelSearchTest extends AppTestBase {
 
 		// Sort: price from low to high.
 		click(list.findViewById(R.id.hotel_list_screen_center_tv));
-		pickFromPop(list, "价格从低到高");
+		pickFromPop("价格从低到高");
 		waitFor("sorted by price", () -> rows(lv) == 10 && names(lv).get(0).equals("运河边宠物旅店"));
 		List<Double> prices = new ArrayList<>();
 		for (int i = 0; i < 10; i++) prices.add(Double.valueOf(text(row(lv, i), R.id.item_hotel_list_qianshu_tv)));
@@ -122,15 +126,14 @@ public class HotelSearchTest extends AppTestBase {
 		waitFor("a hit", search::isFinishing);
 		shadowOf(list).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
 		waitFor("keyword results", () -> names(lv).equals(Arrays.asList("萌宠之家宠物酒店", "西湖宠物公寓", "小确幸宠物酒店", "森林系宠物度假村")));
-		// The filter then narrows within the keyword, on later pages too.
+		// The filter then narrows within the keyword: a health certificate required, then the upscale grade.
+		click(openFilter(list).findViewById(R.id.hotel_list_screen_needjkz_tv));
+		click(panel.findViewById(R.id.hotel_list_screen_ok_btn));
+		waitFor("certificate", () -> names(lv).equals(Arrays.asList("萌宠之家宠物酒店", "小确幸宠物酒店", "森林系宠物度假村")));
 		click(byText(openFilter(list), "高档型"));
 		click(panel.findViewById(R.id.hotel_list_screen_ok_btn));
 		waitFor("keyword and grade", () -> names(lv).equals(Arrays.asList("萌宠之家宠物酒店", "小确幸宠物酒店")));
 
-		// The city drop-down switches to Shanghai.
-		click(list.findViewById(R.id.hotel_list_screen_address_tv));
-		pickFromPop(list, "上海");
-		waitFor("Shanghai", () -> names(lv).equals(Arrays.asList("外滩宠物精品酒店", "徐汇喵星球", "浦东汪汪乐园")));
 	}
 
 	private static String ymd(Calendar c) {
@@ -154,7 +157,7 @@ public class HotelSearchTest extends AppTestBase {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
-	private static void pickFromPop(HotelListActivity list, String label) {
+	private static void pickFromPop(String label) {
 		settle(50);
 		ListView options = (ListView) latestPop().getContentView().findViewById(R.id.pop_hotel_list_address_listview);
 		for (int i = 0; i < options.getAdapter().getCount(); i++)

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pelvelin.pethotel.AppTestBase;
 import com.pelvelin.pethotel.R;
@@ -25,7 +24,6 @@ import com.pelvelin.pethotel.service.RegisterGetCodeService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;

@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -100,8 +101,8 @@ public class ProfileAndAddressTest extends AppTestBase {
 
 	/** The button of the shown bottom dialog with the given label. */
 	static View option(Dialog d, String label) {
-		List<View> found = new java.util.ArrayList<>();
-		d.getWindow().getDecorView().findViewsWithText((java.util.ArrayList<View>) found, label, View.FIND_VIEWS_WITH_TEXT);
+		ArrayList<View> found = new ArrayList<>();
+		d.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
 		if (found.isEmpty()) fail("no option " + label);
 		return found.get(0);
 	}
@@ -186,10 +187,11 @@ public class ProfileAndAddressTest extends AppTestBase {
 		assertEquals("王大明", text(again, R.id.personinfo_name_tv));
 		assertEquals(again.getString(R.string.woman), text(again, R.id.personinfo_sex_tv));
 		assertEquals("1991-3-3", text(again, R.id.personinfo_csrq_tv));
+		String url;
 		synchronized (st) {
-			String url = st.url(head);
-			waitFor("the new head shown", () -> ImageLoader.getInstance().getDiskCache().get(url) != null);
+			url = st.url(head);
 		}
+		waitFor("the new head shown", () -> ImageLoader.getInstance().getDiskCache().get(url) != null);
 	}
 
 	@Test
@@ -272,6 +274,7 @@ public class ProfileAndAddressTest extends AppTestBase {
 	public void meTabShowsTheUserAndOrderBadgesAndOpensItsEntries() {
 		Store st = BackendServer.store();
 		synchronized (st) {
+			st.table("fosterOrder").values().removeIf(o -> "1".equals(Json.s(o, "USER_ID")));
 			st.insert("fosterOrder", Json.obj("USER_ID", "1", "ORDER_USER_ID", "2", "STATUS", "0"));
 			st.insert("fosterOrder", Json.obj("USER_ID", "1", "ORDER_USER_ID", "2", "STATUS", "3"));
 		}

@@ -542,7 +542,7 @@ public class HotelJYOrderInfoActivity extends RootActivity {
 	}
 
 	private void jyAgin() {
-		startActivity(new Intent(HotelJYOrderInfoActivity.this, FostreFamliyMainActivity.class).putExtra("fosterhotelid", jyOrderInfoBean.getUSER_ID()));
+		startActivity(new Intent(HotelJYOrderInfoActivity.this, FostreFamliyMainActivity.class).putExtra("fosterhotelid", jyOrderInfoBean.getORDER_USER_ID()));
 	}
 
 	private void cancled_deleteorder() {

@@ -309,7 +309,7 @@ public class InsertOrderActivity extends RootActivity implements View.OnClickLis
                 }
                 if (!MyTools.isStringEmpty(info)) {
                     if (info.length() > 100)
-                        info.substring(0, 99);
+                        info_et.setText(info.substring(0, 100));
                 }
                 //查询房间数
                 getHotelRoomData();
@@ -349,7 +349,7 @@ public class InsertOrderActivity extends RootActivity implements View.OnClickLis
      * Pet ids are joined with commas and the trailing comma is dropped: ids 3 and 7 give "3,7",
      * and no chosen pet gives "". The arrival time is the check-in date, a space and the picked
      * time plus ":00", e.g. "18:00" becomes "<date> 18:00:00". It is URL-encoded because it holds
-     * a space and colons.
+     * a space and colons, and so are the guest's name and the note.
      */
     private void creatOrder() {
         String pets = "";
@@ -359,10 +359,10 @@ public class InsertOrderActivity extends RootActivity implements View.OnClickLis
         if (pets.endsWith(",")) {
             pets = pets.substring(0, pets.length() - 1);
         }
-        getJsonDataFromGetHttp(field.creatHotelOrder(hotelId, nowRoomCount, ruzhu_date, lidian_date, ruzhuren_et
-                .getText().toString(), phonenumber_et.getText().toString(), URLEncoder.encode
+        getJsonDataFromGetHttp(field.creatHotelOrder(hotelId, nowRoomCount, ruzhu_date, lidian_date, URLEncoder.encode(ruzhuren_et
+                .getText().toString()), phonenumber_et.getText().toString(), URLEncoder.encode
                 (ruzhu_date + " " +
-                        lastTimeToHotel_str + ":00"), roomBean.getRoomId(), pets, info_et.getText().toString()),
+                        lastTimeToHotel_str + ":00"), roomBean.getRoomId(), pets, URLEncoder.encode(info_et.getText().toString())),
                 createOrderResponse);
     }
 

@@ -25,6 +25,10 @@ public class PetPicBean implements Serializable {
         this.store_path = store_path;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

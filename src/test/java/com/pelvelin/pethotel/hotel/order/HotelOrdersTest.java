@@ -29,6 +29,7 @@ import com.pelvelin.pethotel.MainActivity;
 import com.pelvelin.pethotel.R;
 import com.pelvelin.pethotel.bean.HotelOrderBean;
 import com.pelvelin.pethotel.hotel.HotelInfoActivity;
+import com.pelvelin.pethotel.map.MapLocationActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -55,12 +56,11 @@ public class HotelOrdersTest extends AppTestBase {
 		throw new AssertionError("no hotel order list");
 	}
 
-	private static AlertDialog confirm(String message) {
+	private static void confirm(String message) {
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(d.isShowing());
 		assertEquals(message, shadowOf(d).getMessage().toString());
-		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		return d;
+		click(d.getButton(DialogInterface.BUTTON_POSITIVE));
 	}
 
 	private static int evaluations(String orgId) {
@@ -93,6 +93,19 @@ public class HotelOrdersTest extends AppTestBase {
 		waitForDetail(info);
 		assertEquals("待评价", text(info, R.id.hotel_order_info_orderstate_tv));
 		assertEquals(View.GONE, info.findViewById(R.id.hotel_info_daifukuan_cancle_btn).getVisibility());
+		// Call the hotel, see it on the map.
+		JsonObject org;
+		synchronized (BackendServer.store()) {
+			org = BackendServer.store().row("organization", "1").deepCopy();
+		}
+		click(info.findViewById(R.id.hotel_orderinfo_lianxi_llt));
+		Intent dial = shadowOf(info).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, dial.getAction());
+		assertEquals("tel:" + Json.s(org, "TELEPHONE"), dial.getDataString());
+		click(info.findViewById(R.id.hotel_orderinfo_seemap_llt));
+		Intent map = shadowOf(info).getNextStartedActivity();
+		assertEquals(MapLocationActivity.class.getName(), map.getComponent().getClassName());
+		assertEquals(Json.d(org, "LATITUDE"), map.getDoubleExtra("Latitude", 0), 1e-9);
 
 		// Review: a middling one with a text.
 		int before = evaluations("1");

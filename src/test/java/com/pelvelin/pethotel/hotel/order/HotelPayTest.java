@@ -2,6 +2,7 @@ package com.pelvelin.pethotel.hotel.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.pelvelin.paystub.PaymentProvider;
 import com.pelvelin.pethotel.AppTestBase;
 import com.pelvelin.pethotel.R;
+import com.pelvelin.pethotel.hotel.jyorder.HotelJYOrderInfoActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -107,6 +109,32 @@ public class HotelPayTest extends AppTestBase {
 		assertEquals("商家处理中", text(info, R.id.hotel_order_info_orderstate_tv));
 		assertEquals(View.GONE, info.findViewById(R.id.hotel_info_daifukuan_main_btn).getVisibility());
 		assertEquals("取消订单", text(info, R.id.hotel_info_daifukuan_cancle_btn));
+	}
+
+	@Test
+	public void aFosterOrderIsPaidOnTheSameScreen() {
+		String token = logIn(OWNER_PHONE);
+		Calendar c = Calendar.getInstance();
+		SimpleDateFormat f = new SimpleDateFormat("yyyy-M-d");
+		c.add(Calendar.DAY_OF_MONTH, 2);
+		String from = f.format(c.getTime());
+		c.add(Calendar.DAY_OF_MONTH, 2);
+		JsonObject a = call("PetService", "PetFosterOrder", "createPetFosterOrder", "USER_TOKEN", token, "ORDER_DATA",
+				"{\"ORDER_USER_ID\":\"2\",\"FOSTER_START_TIME\":\"" + from + "\",\"FOSTER_END_TIME\":\"" + f.format(c.getTime())
+						+ "\",\"ORDER_DETAIL_ITEMS\":[{\"PET_ID\":\"1\",\"SERVICE_ITEMS\":\"1\"}]}");
+		String id = a.getAsJsonArray("data").get(0).getAsString();
+		final HotelPayActivity pay = start(HotelPayActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				HotelPayActivity.class).putExtra("orderid", id).putExtra("laiyuan", "jy"));
+		waitFor("the amount", () -> pay.findViewById(R.id.hotel_pay_btn).isEnabled());
+		assertEquals("￥240", text(pay, R.id.hotel_pay_amount_tv));
+		PaymentProvider.set(new PaidProvider());
+		click(pay.findViewById(R.id.hotel_pay_btn));
+		waitFor("the report", pay::isFinishing);
+		synchronized (BackendServer.store()) {
+			assertEquals("1", BackendServer.store().row("fosterOrder", id).get("STATUS").getAsString());
+		}
+		assertEquals(HotelJYOrderInfoActivity.class.getName(),
+				shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

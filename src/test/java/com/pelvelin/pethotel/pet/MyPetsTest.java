@@ -1,0 +1,246 @@
+package com.pelvelin.pethotel.pet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pelvelin.pethotel.AppTestBase;
+import com.pelvelin.pethotel.R;
+import com.pelvelin.pethotel.RootActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.BackendServer;
+import stubserver.Json;
+import stubserver.Store;
+
+/** My pets: the list, a pet's form with its editors and the breed picker; create, edit, delete. */
+public class MyPetsTest extends AppTestBase {
+
+	static List<JsonObject> rows(String table, String field, String value) {
+		Store st = BackendServer.store();
+		synchronized (st) {
+			return new ArrayList<>(st.findBy(table, field, value));
+		}
+	}
+
+	static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** The list's own rows (without header and footer views), or null before its first answer. */
+	static Adapter adapter(AdapterView<?> list) {
+		Adapter a = list.getAdapter();
+		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+	}
+
+	static int count(AdapterView<?> list) {
+		return adapter(list) == null ? -1 : adapter(list).getCount();
+	}
+
+	static View row(AdapterView<?> list, int i) {
+		return adapter(list).getView(i, null, list);
+	}
+
+	/** The view showing the given text in the latest dialog. */
+	static View option(Dialog d, String label) {
+		ArrayList<View> found = new ArrayList<>();
+		d.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+		if (found.isEmpty()) fail("no option " + label);
+		return found.get(0);
+	}
+
+	static List<String> names(String... names) {
+		return java.util.Arrays.asList(names);
+	}
+
+	/** The texts of an adapter view's rows. */
+	static List<String> names(AdapterView<?> list) {
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < count(list); i++) {
+			ArrayList<View> texts = new ArrayList<>();
+			View r = adapter(list).getView(i, null, list);
+			out.add(r instanceof TextView ? ((TextView) r).getText().toString()
+					: ((TextView) ((ViewGroup) r).getChildAt(0)).getText().toString());
+		}
+		return out;
+	}
+
+	static Bitmap picture(int color) {
+		Bitmap b = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+		b.eraseColor(color);
+		return b;
+	}
+
+	/** Opens the one-field editor from the form, types the value and hands the result back. */
+	static void edit(RootActivity form, int rowId, String value) {
+		click(form.findViewById(rowId));
+		Intent to = shadowOf(form).peekNextStartedActivity();
+		UpdataPetNameActivity editor = follow(form, UpdataPetNameActivity.class);
+		((EditText) editor.findViewById(R.id.updata_petname_et)).setText(value);
+		click(editor.getRighttTitleButton());
+		assertTrue(editor.isFinishing());
+		shadowOf(form).receiveResult(to, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+	}
+
+	@Test
+	public void petsAreAddedWithHeadAndBreedThenEditedAndDeleted() {
+		logIn(OWNER_PHONE);
+		ActivityController<MyLovePetActivity> listing = Robolectric.buildActivity(MyLovePetActivity.class).setup();
+		MyLovePetActivity list = listing.get();
+		ListView pets = (ListView) list.findViewById(R.id.mypet_love_pet_list);
+		waitFor("my pets", () -> count(pets) == 2);
+		assertEquals("旺财", text(row(pets, 0), R.id.item_mypet_list_petname_tv));
+		assertEquals("金毛", text(row(pets, 0), R.id.item_mypet_list_pettype_tv));
+		assertEquals("咪咪", text(row(pets, 1), R.id.item_mypet_list_petname_tv));
+
+		click(list.findViewById(R.id.mypet_love_pet_add_pet_btn));
+		PetAddNewPetActivity form = follow(list, PetAddNewPetActivity.class);
+		assertEquals(View.GONE, form.findViewById(R.id.pet_addnew_delete_petinfo_btn).getVisibility());
+
+		// Head: a camera shot, then the crop.
+		click(form.findViewById(R.id.pet_addnew_head_llt));
+		click(option(ShadowDialog.getLatestDialog(), "拍照"));
+		Intent camera = shadowOf(form).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", picture(0xff884422)));
+		Intent crop = shadowOf(form).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", picture(0xff884422)));
+
+		edit(form, R.id.pet_addnew_name_llt, "小白");
+		edit(form, R.id.pet_addnew_tz_llt, "3");
+		click(form.findViewById(R.id.pet_addnew_sex_llt));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.pop_choose_sex_woman_btn));
+		assertEquals(form.getString(R.string.princess), text(form.getWindow().getDecorView(), R.id.pet_addnew_sex_tv));
+
+		// Breed: the rabbit tab, its hot grid and its pinyin list.
+		click(form.findViewById(R.id.pet_addnew_pz_llt));
+		Intent toType = shadowOf(form).peekNextStartedActivity();
+		ChoosePetTypeActivity types = follow(form, ChoosePetTypeActivity.class);
+		ListView breeds = (ListView) types.findViewById(R.id.choose_petttpe_listview);
+		waitFor("the breeds", () -> count(breeds) > 0);
+		click(types.findViewById(R.id.pet_choose_pettype_tu_tv));
+		assertEquals(names("A", "安哥拉兔", "C", "垂耳兔", "H", "荷兰侏儒兔", "S", "狮子兔"), names(breeds));
+		GridView hot = (GridView) types.findViewById(R.id.pet_choose_pettype_parentypte_hot_pet_gridview);
+		assertEquals(names("垂耳兔", "荷兰侏儒兔"), names(hot));
+		// The letter index jumps to its section.
+		types.onWindowFocusChanged(true);
+		View index = types.findViewById(R.id.choose_pettype_fastsearch_llt);
+		assertEquals(27, ((ViewGroup) index).getChildCount());
+		float y = index.getHeight() / 27 * 8.5f;
+		index.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, y, 0));
+		assertEquals("H", text(types.getWindow().getDecorView(), R.id.choose_petttpe_center_zm_tv));
+		// Search within the tab, then pick from the list.
+		EditText search = (EditText) types.findViewById(R.id.pet_choose_pettype_search_et);
+		search.setText("侏儒");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertEquals(names("H", "荷兰侏儒兔"), names(breeds));
+		click(row(breeds, 1).findViewById(R.id.item_address_tv));
+		assertTrue(types.isFinishing());
+		shadowOf(form).receiveResult(toType, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
+		assertEquals("荷兰侏儒兔", text(form.getWindow().getDecorView(), R.id.pet_addnew_pz_tv));
+
+		click(form.findViewById(R.id.pet_addnew_csrq_llt));
+		DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		birthday.updateDate(2023, 4, 6);
+		click(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
+		click(form.findViewById(R.id.pet_addnew_sfjy_llt));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.pop_choose_sex_man_btn));
+		click(form.getRighttTitleButton());
+		// The new head is uploaded first, then the form is checked: the intro is missing.
+		waitFor("the intro asked for", () -> form.getString(R.string.please_inset_pet_info).equals(ShadowToast.getTextOfLatestToast()));
+		((EditText) form.findViewById(R.id.pet_addnew_petintruoduce_et)).setText("爱吃胡萝卜");
+		click(form.getRighttTitleButton());
+		waitFor("created", form::isFinishing);
+		assertEquals(form.getString(R.string.creat_succeed), ShadowToast.getTextOfLatestToast());
+		List<JsonObject> mine = rows("pet", "MASTER_ID", "1");
+		assertEquals(3, mine.size());
+		JsonObject pet = mine.get(2);
+		assertEquals("小白", Json.s(pet, "NAME"));
+		assertEquals("0", Json.s(pet, "SEX"));
+		assertEquals("41", Json.s(pet, "PET_TYPE_ID"));
+		assertEquals("2023-05-06", Json.s(pet, "BIRTHDAY"));
+		assertEquals("3", Json.s(pet, "WEIGHT"));
+		assertEquals("1", Json.s(pet, "IS_PROPHYLACTIC"));
+		assertEquals("爱吃胡萝卜", Json.s(pet, "DESCRIPTION"));
+		String head = Json.s(pet, "HEAD_PORTRAIT");
+		Store st = BackendServer.store();
+		synchronized (st) {
+			assertEquals("1", Json.s(st.att(head), "USER_ID"));
+		}
+
+		// The list shows it; a tap opens its form, where the name and the breed (a hot one) change.
+		listing.pause().resume();
+		waitFor("three pets", () -> count(pets) == 3);
+		assertEquals("小白", text(row(pets, 2), R.id.item_mypet_list_petname_tv));
+		assertEquals("荷兰侏儒兔", text(row(pets, 2), R.id.item_mypet_list_pettype_tv));
+		pets.performItemClick(row(pets, 2), 2, 2);
+		PetAddNewPetActivity editing = follow(list, PetAddNewPetActivity.class);
+		View shown = editing.getWindow().getDecorView();
+		assertEquals(View.VISIBLE, editing.findViewById(R.id.pet_addnew_delete_petinfo_btn).getVisibility());
+		assertEquals(form.getString(R.string.princess), text(shown, R.id.pet_addnew_sex_tv));
+		assertEquals(form.getString(R.string.yes), text(shown, R.id.pet_addnew_sfjy_tv));
+		assertEquals("2023-5-6", text(shown, R.id.pet_addnew_csrq_tv));
+		assertEquals("3", text(shown, R.id.pet_addnew_tz_tv));
+		assertEquals("爱吃胡萝卜", text(shown, R.id.pet_addnew_petintruoduce_et));
+		waitFor("no certificate yet", () -> editing.getString(R.string.not_loaded).equals(text(shown, R.id.pet_addnew_zj_tv)));
+		edit(editing, R.id.pet_addnew_name_llt, "小白兔");
+		click(editing.findViewById(R.id.pet_addnew_pz_llt));
+		Intent toType2 = shadowOf(editing).peekNextStartedActivity();
+		ChoosePetTypeActivity types2 = follow(editing, ChoosePetTypeActivity.class);
+		GridView hot2 = (GridView) types2.findViewById(R.id.pet_choose_pettype_parentypte_hot_pet_gridview);
+		waitFor("the hot dogs", () -> count(hot2) > 0);
+		assertEquals(names("金毛", "拉布拉多", "哈士奇", "泰迪", "比熊"), names(hot2));
+		click(types2.findViewById(R.id.pet_choose_pettype_cat_tv));
+		assertEquals(names("英国短毛猫", "布偶猫", "中华田园猫"), names(hot2));
+		click(row(hot2, 1).findViewById(R.id.headview_itme_choosepettype_hotpet_tv));
+		shadowOf(editing).receiveResult(toType2, shadowOf(types2).getResultCode(), shadowOf(types2).getResultIntent());
+		click(editing.getRighttTitleButton());
+		waitFor("updated", editing::isFinishing);
+		assertEquals(form.getString(R.string.updata_succeed), ShadowToast.getTextOfLatestToast());
+		pet = rows("pet", "MASTER_ID", "1").get(2);
+		assertEquals("小白兔", Json.s(pet, "NAME"));
+		assertEquals("21", Json.s(pet, "PET_TYPE_ID"));
+		assertEquals("2023-05-06", Json.s(pet, "BIRTHDAY"));
+		assertEquals(head, Json.s(pet, "HEAD_PORTRAIT"));
+
+		listing.pause().resume();
+		waitFor("the new name listed", () -> count(pets) == 3 && "小白兔".equals(text(row(pets, 2), R.id.item_mypet_list_petname_tv)));
+		pets.performItemClick(row(pets, 2), 2, 2);
+		PetAddNewPetActivity deleting = follow(list, PetAddNewPetActivity.class);
+		click(deleting.findViewById(R.id.pet_addnew_delete_petinfo_btn));
+		waitFor("deleted", deleting::isFinishing);
+		assertEquals(2, rows("pet", "MASTER_ID", "1").size());
+		listing.pause().resume();
+		waitFor("two pets again", () -> count(pets) == 2);
+	}
+}
