@@ -571,10 +571,10 @@ public final class FosterApi {
         return Json.arr(Json.s(o, "ID"), Json.s(o, "STATUS"));
     }
 
-    /** Finished (4) or cancelled (5, 6) orders leave the deleting side's list. */
+    /** Finished (4) or cancelled (6) orders leave the deleting side's list (not one still being refunded, 5). */
     private static JsonElement delete(Request r) {
         JsonObject o = order(r, "ID", null);
-        requireStatus(o, 4, 5, 6);
+        requireStatus(o, 4, 6);
         o.addProperty(r.userId().equals(Json.s(o, "USER_ID")) ? "USER_DELETED" : "FOSTER_DELETED", "1");
         Store.touch(o);
         return null;

@@ -193,6 +193,7 @@ public class MedicalMapActivity extends RootMapActivity {
         // the bottom bar. The info button then passes resultBean on.
         if(resultCode==RESULT_OK&&requestCode==ACTIVITY_RESULT_CODE_SEARCH_HOSPITAL){
             baiduMap.clear();
+            currtBean = null;
             resultBean = (MedicalSearchResultBean) data.getSerializableExtra("searchReslute");
             LatLng latLng = new LatLng(Double.valueOf(resultBean.getLATITUDE()), Double.valueOf(resultBean.getLONGITUDE()));
             addMarker(latLng, redIcon, -2);

@@ -366,6 +366,11 @@ public class PetAddNewTJRecordActivity extends RootActivity implements View.OnCl
 				data.add(picAdapter.getData().get(j));
 			}
 		}
+		// No new picture: the record is saved with the kept ones.
+		if (data.size() == 0) {
+			deletedotAndUpload();
+			return;
+		}
 		for (i = 0; i < data.size(); i++) {
 			try {
 				postFile(data.get(i), new MyHttpPostFileSucceedResponse(this) {
@@ -382,12 +387,8 @@ public class PetAddNewTJRecordActivity extends RootActivity implements View.OnCl
 							imgs_str = imgs_str + token + ",";
 							// split drops the trailing empty part, so "a,b," gives 2 tokens.
 							String[] str_arr = imgs_str.split(",");
-							int shoudPostImagCount;
-							if (picAdapter.getData().get(picAdapter.getData().size() - 1).getType().equals("add")) {
-								shoudPostImagCount = data.size() - 1;
-							} else {
-								shoudPostImagCount = data.size();
-							}
+							// data holds only the new pictures, never the "add" cell.
+							int shoudPostImagCount = data.size();
 							
 							// The record is saved once the collected tokens reach the expected
 							// count.

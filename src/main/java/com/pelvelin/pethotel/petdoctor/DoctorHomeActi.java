@@ -49,8 +49,8 @@ public class DoctorHomeActi extends RootActivity implements View.OnClickListener
     private ImageLoader imageLoader;
     private HttpField httpFiled = new HttpField(this);
     /**
-     * Page number sent with each request. onRefresh on the unanswered tab resets it to 1,
-     * onLoadMore adds one, and a tab click sets it to 0.
+     * Page number sent with each request. onRefresh and a tab click reset it to 1, onLoadMore
+     * adds one.
      */
     private int PlusPage = 1;
     private View redline1, redline2;
@@ -79,6 +79,8 @@ public class DoctorHomeActi extends RootActivity implements View.OnClickListener
                     getList();
 
                 } else {//已回答
+                    PlusPage = 1;
+                    data.clear();
                     getYiDaList();
                 }
 
@@ -216,7 +218,7 @@ public class DoctorHomeActi extends RootActivity implements View.OnClickListener
                 // Switching tabs clears data and swaps the adapter before the request, so rows
                 // from the other tab are never mixed in.
                 data.clear();
-                PlusPage = 0;
+                PlusPage = 1;
                 DocHomeXlist.setAdapter(adapter);
                 getList();
 
@@ -227,7 +229,7 @@ public class DoctorHomeActi extends RootActivity implements View.OnClickListener
                 redline2.setVisibility(View.VISIBLE);
 
                 isAnswer = 1;
-                PlusPage = 0;
+                PlusPage = 1;
                 data.clear();
                 DocHomeXlist.setAdapter(answeredAdapter);
                 getYiDaList();

@@ -332,19 +332,18 @@ public class DoctorRealNameRegisterActivity extends RootActivity implements View
                         // Keeps the part before the first space, e.g. "2020-01-01 00:00:00"
                         // becomes "2020-01-01".
                         IdCardQiSHITxtv.setText(response.getJSONObject("data").getString("EXPIRY_DATE").split(" ")[0]);
-                        et_profession_input.setText(response.getJSONObject("data").getString("ID_CARD_NO"));
 
                         // Each stored image goes into the grid and its ID into iconIds_idcard. A
                         // loaded record therefore passes the two-photo check without uploading
                         // again.
                         JSONArray idcard_img = response.getJSONObject("data").getJSONArray("ID_CARD_IMAGES");
                         for (int index = 0; index < idcard_img.length(); index++) {
-                            addPicView_idcard(new PicDeliveryBean(idcard_img.getJSONObject(index).getString("STORE_PATH"), "url"));
+                            addPicView_idcard(new PicDeliveryBean(idcard_img.getJSONObject(index).getString("STORE_PATH"), "url", idcard_img.getJSONObject(index).getString("ID")));
                             iconIds_idcard.add(idcard_img.getJSONObject(index).getString("ID"));
 
                         }
-                        addPicView_doctor_id(new PicDeliveryBean(response.getJSONObject("data").getString("QUALIFICATION_IMAGE"), "url"));
-                        iconIds_doctor_id.add(response.getJSONObject("data").getString("ID_CARD_NO"));
+                        addPicView_doctor_id(new PicDeliveryBean(response.getJSONObject("data").getString("QUALIFICATION_IMAGE"), "url", response.getJSONObject("data").getString("QUALIFICATION_IMAGE_ID")));
+                        iconIds_doctor_id.add(response.getJSONObject("data").getString("QUALIFICATION_IMAGE_ID"));
 
                         et_profession_input.setText(response.getJSONObject("data").getString("POSITIONAL_TITLE"));
                         et_work_input.setText(response.getJSONObject("data").getString("INAUGURATION_UNIT"));
@@ -508,8 +507,7 @@ public class DoctorRealNameRegisterActivity extends RootActivity implements View
                 intent.putExtra("forAddress", "realNameActivity");
                 startActivityForResult(intent, GETADDRESS);
                 break;
-            case R.id.AcceptMsgll:
-            case R.id.btn_receive:
+            case R.id.AcceptMsgll: // (a tap on the box itself has toggled it already)
                 if (btnReceive.isChecked()) {
                     btnReceive.setChecked(false);
                 } else {
@@ -645,7 +643,11 @@ public class DoctorRealNameRegisterActivity extends RootActivity implements View
         String shanchangkeshi = tvClass.getText().toString();
         String jiuzhidanwei = et_work_input.getText().toString();
         String homeAddress = tvAddress.getText().toString();
-
+        // The ids of the photos still shown, oldest first (a deleted tile takes its id with it).
+        iconIds_idcard.clear();
+        iconIds_doctor_id.clear();
+        for (int i = pictures_idcard.size() - 1; i >= 0; i--) if (pictures_idcard.get(i).getUrlPicToken() != null) iconIds_idcard.add(pictures_idcard.get(i).getUrlPicToken());
+        for (int i = pictures_doctor_id.size() - 1; i >= 0; i--) if (pictures_doctor_id.get(i).getUrlPicToken() != null) iconIds_doctor_id.add(pictures_doctor_id.get(i).getUrlPicToken());
 
         // Accepts 1 to 20 Latin letters only, or 1 to 20 characters in U+4E00 to U+9FA5 only.
         // Mixed scripts, spaces or dots fail.
@@ -799,9 +801,9 @@ public class DoctorRealNameRegisterActivity extends RootActivity implements View
         mParam.ID_CARD_IMAGE = iconIds_idcard.get(0) + "," + iconIds_idcard.get(1);
         mParam.QUALIFICATION_IMAGE = iconIds_doctor_id.get(0) + "";
         if (btnReceive.isChecked()) {
-            mParam.IS_RECEIVE_CONSULT_MSG = "0";
-        } else {
             mParam.IS_RECEIVE_CONSULT_MSG = "1";
+        } else {
+            mParam.IS_RECEIVE_CONSULT_MSG = "0";
         }
     }
 
@@ -824,6 +826,7 @@ public class DoctorRealNameRegisterActivity extends RootActivity implements View
                 case REANMAME:
                     String name = data.getExtras().getString("name");
                     ShowDocRealName.setText(name);
+                    break;
                 case IDNUM:
                     String idnum = data.getExtras().getString("idnum");
                     real_name_person_number.setText(idnum);
@@ -850,10 +853,10 @@ public class DoctorRealNameRegisterActivity extends RootActivity implements View
                                 String uri = data.getData() + "";
                                 if (is_id_card) {
                                     iconIds_idcard.add(id);
-                                    addPicView_idcard(new PicDeliveryBean(uri.toString(), "uri"));
+                                    addPicView_idcard(new PicDeliveryBean(uri.toString(), "uri", id));
                                 } else {
                                     iconIds_doctor_id.add(id);
-                                    addPicView_doctor_id(new PicDeliveryBean(uri.toString(), "uri"));
+                                    addPicView_doctor_id(new PicDeliveryBean(uri.toString(), "uri", id));
                                 }
                             }
                         });
@@ -877,10 +880,10 @@ public class DoctorRealNameRegisterActivity extends RootActivity implements View
                                     String id = response.optString(0);
                                     if (is_id_card) {
                                         iconIds_idcard.add(id);
-                                        addPicView_idcard(new PicDeliveryBean(imageUri.toString(), "uri"));
+                                        addPicView_idcard(new PicDeliveryBean(imageUri.toString(), "uri", id));
                                     } else {
                                         iconIds_doctor_id.add(id);
-                                        addPicView_doctor_id(new PicDeliveryBean(imageUri.toString(), "uri"));
+                                        addPicView_doctor_id(new PicDeliveryBean(imageUri.toString(), "uri", id));
                                     }
                                 }
                             });

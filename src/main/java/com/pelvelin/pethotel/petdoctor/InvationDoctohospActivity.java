@@ -45,7 +45,7 @@ public class InvationDoctohospActivity extends RootActivity implements View.OnCl
 
         imageLoader.displayImage(InvationDocToHospHead_, InvationDocToHospHead, MyImageTools.getDefaultImageLoaderOprations());
         InvationHospName.setText(InvationHospName_);
-        InvationMessage.setText("邀请您成为该医生的医生，您是否接受邀请，确认您是该医生的医生");
+        InvationMessage.setText("邀请您成为该医院的医生，您是否接受邀请，确认您是该医院的医生");
 
         CancelInavation = (Button) findViewById(R.id.CancelInavation);
         CancelInavation.setOnClickListener(this);

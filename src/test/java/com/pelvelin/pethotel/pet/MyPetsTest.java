@@ -25,12 +25,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pelvelin.pethotel.AppTestBase;
 import com.pelvelin.pethotel.R;
 import com.pelvelin.pethotel.RootActivity;
+import com.pelvelin.pethotel.hotel.jyorder.HotelJYOrderInfoActivity;
+import com.pelvelin.pethotel.timeline.TimelineActivityNoUpLoadActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -242,5 +246,61 @@ public class MyPetsTest extends AppTestBase {
 		assertEquals(2, rows("pet", "MASTER_ID", "1").size());
 		listing.pause().resume();
 		waitFor("two pets again", () -> count(pets) == 2);
+	}
+
+	@Test
+	public void petPageShowsInfoPhotoBookAndReviewsFromAnOrderAndFromAFamilysPets() {
+		logIn(OWNER_PHONE);
+		HotelJYOrderInfoActivity order = start(HotelJYOrderInfoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), HotelJYOrderInfoActivity.class).putExtra("orderid", "1"));
+		ViewGroup heads = (ViewGroup) order.findViewById(R.id.hotel_jy_order_info_petlist_llt);
+		waitFor("the order's pets", () -> heads.getChildCount() == 1);
+		click(heads.getChildAt(0));
+		LowPetMainActivity page = follow(order, LowPetMainActivity.class);
+		View shown = page.getWindow().getDecorView();
+		waitFor("the pet", () -> "旺财".equals(text(shown, R.id.pet_main_name_tv)));
+		assertTrue(text(shown, R.id.pet_main_pzandage_tv).startsWith("金毛("));
+		assertEquals(page.getString(R.string.jyed), text(shown, R.id.pet_main_isjy_tv));
+		assertEquals(page.getString(R.string.jianjie) + "性格温顺，喜欢捡球", text(shown, R.id.pet_main_info_tv));
+
+		// Its photo book: one foster stay, opening that stay's photos.
+		ListView book = (ListView) page.findViewById(R.id.pet_main_photo_list);
+		waitFor("the photo book", () -> count(book) == 1);
+		View stay = row(book, 0);
+		assertEquals("2025-05-01", text(stay, R.id.item_petmain_photobook_date_tv));
+		assertEquals("旺财", text(stay, R.id.item_petmain_photobook_name_tv));
+		click(stay.findViewById(R.id.petmain_photobook_one_rlt));
+		Intent timeline = shadowOf(page).getNextStartedActivity();
+		assertEquals(TimelineActivityNoUpLoadActivity.class.getName(), timeline.getComponent().getClassName());
+		JsonObject days = JsonParser.parseString(timeline.getStringExtra("allpic")).getAsJsonObject();
+		assertEquals(1, days.getAsJsonArray("2025-05-01").size());
+		assertEquals(2, days.getAsJsonArray("2025-05-02").size());
+
+		// The families' reviews of it.
+		ListView reviews = (ListView) page.findViewById(R.id.pet_main_jypj_list);
+		click(page.findViewById(R.id.pet_main_jypj_tv));
+		settle(100);
+		assertEquals(View.VISIBLE, reviews.getVisibility());
+		assertEquals(View.GONE, book.getVisibility());
+		waitFor("the review", () -> count(reviews) == 1);
+		View review = row(reviews, 0);
+		assertEquals("张阿姨的寄养家", text(review, R.id.item_petmain_jypj_name_tv));
+		assertEquals("旺财很乖，吃饭睡觉都很规律，遛弯从不乱跑", text(review, R.id.item_petmain_jypj_content_tv));
+		assertEquals(page.getString(R.string.hp), text(review, R.id.item_petmain_jypj_pltype_tv));
+		click(page.findViewById(R.id.pet_main_pics_tv));
+		settle(100);
+		assertEquals(View.VISIBLE, book.getVisibility());
+
+		// A family's pets open their pages.
+		MyLovePetActivity theirs = start(MyLovePetActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+				MyLovePetActivity.class).putExtra("laiyuan", "shangjia").putExtra("userid", "2"));
+		assertEquals(View.GONE, theirs.findViewById(R.id.mypet_love_pet_add_pet_btn).getVisibility());
+		ListView pets = (ListView) theirs.findViewById(R.id.mypet_love_pet_list);
+		waitFor("their pets", () -> count(pets) == 1);
+		pets.performItemClick(row(pets, 0), 0, 0);
+		LowPetMainActivity doudou = follow(theirs, LowPetMainActivity.class);
+		waitFor("their pet", () -> "豆豆".equals(text(doudou.getWindow().getDecorView(), R.id.pet_main_name_tv)));
+		ListView none = (ListView) doudou.findViewById(R.id.pet_main_jypj_list);
+		waitFor("no reviews", () -> count(none) == 0);
 	}
 }

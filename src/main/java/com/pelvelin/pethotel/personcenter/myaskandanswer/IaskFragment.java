@@ -80,7 +80,7 @@ public class IaskFragment extends RootFragment implements XListView.IXListViewLi
     @Override
     public void onResume() {
         super.onResume();
-        getIAskList();
+        onRefresh();
     }
 
     private void getIAskList(){
@@ -91,7 +91,7 @@ public class IaskFragment extends RootFragment implements XListView.IXListViewLi
                 listView.stopRefresh();
                 List<MedicalMainListBean> data = new ArrayList<>();
                 Gson gson = new Gson();
-                mData.clear();
+                if (page == 1) mData.clear();
                 for (int i = 0; i < response.length(); i++) {
                     MedicalMainListBean mainListBean = new MedicalMainListBean();
                     try {

@@ -118,17 +118,17 @@ public class PetDocFragment extends DocFragment implements BGARefreshLayout.BGAR
             public void answer(ConsultAnswer consultAnswer) {
                 String id = consultAnswer.ID;
                 Intent intent = new Intent(getActivity(), MedicalAskAnswerActivity.class);
-                intent.putExtra("ask_id",id);
+                intent.putExtra("askId",id);
                 startActivity(intent);
             }
 
             @Override
             public void supplyAnswer(ConsultAnswer consultAnswer) {
                 // Unlike answer, this takes ASK_ID from the attached ANSWER. Both open the same
-                // screen under "ask_id".
+                // screen under "askId".
                 String ask_id = consultAnswer.ANSWER.ASK_ID;
                 Intent intent = new Intent(getActivity(), MedicalAskAnswerActivity.class);
-                intent.putExtra("ask_id",ask_id);
+                intent.putExtra("askId",ask_id);
                 startActivity(intent);
             }
         });
