@@ -693,7 +693,7 @@ public final class FosterApi {
         return s >= 1 && s <= 8 && s != 5 && s != 6;
     }
 
-    /** A diary record: one pet of one order, ATTACHMENTS {"yyyy-MM-dd": [attachment]} in date order. */
+    /** A diary record: one pet of one order, ATTACHMENTS {"yyyy-MM-dd": [attachment]} in date order ([] when empty). */
     private static JsonObject scheduleJson(Store st, JsonObject item, JsonObject o) {
         JsonObject j = Json.obj("ID", Json.s(item, "ID"), "PET_FOSTER_ORDER_ID", Json.s(o, "ID"), "ORDER_ID", Json.s(o, "ID"),
                 "ORDER_USER_ID", Json.s(o, "ORDER_USER_ID"), "PET_FOSTER_ORDER_DETAIL_ITEM_ID", Json.s(item, "ID"),
@@ -707,7 +707,9 @@ public final class FosterApi {
             JsonObject a = st.att(Json.s(p, "ATT_ID"));
             if (a != null) byDay.computeIfAbsent(Json.s(p, "DATE"), k -> new JsonArray()).add(a);
         }
-        j.add("ATTACHMENTS", Json.el(byDay));
+        // No photos yet: an empty list. The app treats only an object as photos; an empty object has no
+        // first day for PetIconsActivity's cover.
+        j.add("ATTACHMENTS", byDay.isEmpty() ? new JsonArray() : Json.el(byDay));
         return j;
     }
 

@@ -271,6 +271,11 @@ public class LowPetMainActivity extends RootActivity implements View.OnClickList
 					map.put("image", url);
 				}
 			}
+			// An odd count leaves the last row with one record.
+			if (i + 1 == response.length()) {
+				petphotosData.add(map);
+				break;
+			}
 			JSONObject jsonObject1 = response.getJSONObject(i+1);
 			map.put("date1", jsonObject1.getString("SERVICE_TIME"));
 			map.put("name1", jsonObject1.getJSONObject("PET_INFO").getString("NAME"));
@@ -320,6 +325,7 @@ public class LowPetMainActivity extends RootActivity implements View.OnClickList
 				holder.setText(R.id.item_petmain_photobook_name_two, item.get("name1"));
 				holder.setText(R.id.item_petmain_photobook_date_tv_two, item.get("date1"));
 				RelativeLayout tow_rel = (RelativeLayout) holder.getView(R.id.petmain_photobook_two_rlt);
+				tow_rel.setVisibility(item.containsKey("date1") ? View.VISIBLE : View.INVISIBLE);
 				tow_rel.setOnClickListener(new View.OnClickListener() {
 					
 					@Override

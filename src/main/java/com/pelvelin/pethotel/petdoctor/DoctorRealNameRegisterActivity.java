@@ -139,8 +139,8 @@ public class DoctorRealNameRegisterActivity extends RootActivity implements View
     private List<PicDeliveryBean> pictures_doctor_id = new ArrayList<>();
 
     /**
-     * Server IDs of uploaded or loaded images. These lists, not the picture lists, are what
-     * submitRegist counts and what getMesage sends.
+     * Server IDs of uploaded or loaded images. submitRegist refills them from the tiles still
+     * shown, then counts them; getMesage sends them.
      */
     private List iconIds_doctor_id = new ArrayList();
     private List iconIds_idcard = new ArrayList();

@@ -139,16 +139,15 @@ public class FosterFindTest extends AppTestBase {
 		click((View) window.get(map.infoWindow));
 		Intent place = shadowOf(main).peekNextStartedActivityForResult().intent;
 		MedicalMapLocationSearchActivity where = follow(main, MedicalMapLocationSearchActivity.class);
-		System.setProperty("location.latitude", "30.72");
-		System.setProperty("location.longitude", "122.45");
+		String lat = System.setProperty("location.latitude", "30.72"), lng = System.setProperty("location.longitude", "122.45");
 		try {
 			((EditText) where.findViewById(R.id.medical_search_et)).setText("嵊泗");
 			final ListView poi = (ListView) where.findViewById(R.id.medical_search_list);
 			waitFor("the place", () -> poi.getAdapter() != null && poi.getAdapter().getCount() == 1);
 			poi.performItemClick(null, 0, 0);
 		} finally {
-			System.clearProperty("location.latitude");
-			System.clearProperty("location.longitude");
+			for (String[] p : new String[][]{{"location.latitude", lat}, {"location.longitude", lng}})
+				if (p[1] == null) System.clearProperty(p[0]); else System.setProperty(p[0], p[1]);
 		}
 		shadowOf(main).receiveResult(place, Activity.RESULT_OK, shadowOf(where).getResultIntent());
 		assertEquals(java.util.Arrays.asList("上海宠物托管中心"), places());

@@ -11,10 +11,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -39,7 +41,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -82,20 +86,25 @@ public class MyPetsTest extends AppTestBase {
 		return found.get(0);
 	}
 
-	static List<String> names(String... names) {
-		return java.util.Arrays.asList(names);
-	}
-
 	/** The texts of an adapter view's rows. */
 	static List<String> names(AdapterView<?> list) {
 		List<String> out = new ArrayList<>();
 		for (int i = 0; i < count(list); i++) {
-			ArrayList<View> texts = new ArrayList<>();
-			View r = adapter(list).getView(i, null, list);
+			View r = row(list, i);
 			out.add(r instanceof TextView ? ((TextView) r).getText().toString()
 					: ((TextView) ((ViewGroup) r).getChildAt(0)).getText().toString());
 		}
 		return out;
+	}
+
+	/** Runs the pending frames, so that the shown views are laid out. */
+	static void layOut() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	static boolean holds(ViewGroup group, View v) {
+		for (ViewParent p = v.getParent(); p != null; p = p.getParent()) if (p == group) return true;
+		return false;
 	}
 
 	static Bitmap picture(int color) {
@@ -153,9 +162,9 @@ public class MyPetsTest extends AppTestBase {
 		ListView breeds = (ListView) types.findViewById(R.id.choose_petttpe_listview);
 		waitFor("the breeds", () -> count(breeds) > 0);
 		click(types.findViewById(R.id.pet_choose_pettype_tu_tv));
-		assertEquals(names("A", "安哥拉兔", "C", "垂耳兔", "H", "荷兰侏儒兔", "S", "狮子兔"), names(breeds));
+		assertEquals(Arrays.asList("A", "安哥拉兔", "C", "垂耳兔", "H", "荷兰侏儒兔", "S", "狮子兔"), names(breeds));
 		GridView hot = (GridView) types.findViewById(R.id.pet_choose_pettype_parentypte_hot_pet_gridview);
-		assertEquals(names("垂耳兔", "荷兰侏儒兔"), names(hot));
+		assertEquals(Arrays.asList("垂耳兔", "荷兰侏儒兔"), names(hot));
 		// The letter index jumps to its section.
 		types.onWindowFocusChanged(true);
 		View index = types.findViewById(R.id.choose_pettype_fastsearch_llt);
@@ -167,7 +176,7 @@ public class MyPetsTest extends AppTestBase {
 		EditText search = (EditText) types.findViewById(R.id.pet_choose_pettype_search_et);
 		search.setText("侏儒");
 		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		assertEquals(names("H", "荷兰侏儒兔"), names(breeds));
+		assertEquals(Arrays.asList("H", "荷兰侏儒兔"), names(breeds));
 		click(row(breeds, 1).findViewById(R.id.item_address_tv));
 		assertTrue(types.isFinishing());
 		shadowOf(form).receiveResult(toType, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
@@ -223,9 +232,9 @@ public class MyPetsTest extends AppTestBase {
 		ChoosePetTypeActivity types2 = follow(editing, ChoosePetTypeActivity.class);
 		GridView hot2 = (GridView) types2.findViewById(R.id.pet_choose_pettype_parentypte_hot_pet_gridview);
 		waitFor("the hot dogs", () -> count(hot2) > 0);
-		assertEquals(names("金毛", "拉布拉多", "哈士奇", "泰迪", "比熊"), names(hot2));
+		assertEquals(Arrays.asList("金毛", "拉布拉多", "哈士奇", "泰迪", "比熊"), names(hot2));
 		click(types2.findViewById(R.id.pet_choose_pettype_cat_tv));
-		assertEquals(names("英国短毛猫", "布偶猫", "中华田园猫"), names(hot2));
+		assertEquals(Arrays.asList("英国短毛猫", "布偶猫", "中华田园猫"), names(hot2));
 		click(row(hot2, 1).findViewById(R.id.headview_itme_choosepettype_hotpet_tv));
 		shadowOf(editing).receiveResult(toType2, shadowOf(types2).getResultCode(), shadowOf(types2).getResultIntent());
 		click(editing.getRighttTitleButton());
@@ -269,27 +278,31 @@ public class MyPetsTest extends AppTestBase {
 		View stay = row(book, 0);
 		assertEquals("2025-05-01", text(stay, R.id.item_petmain_photobook_date_tv));
 		assertEquals("旺财", text(stay, R.id.item_petmain_photobook_name_tv));
+		assertEquals(View.INVISIBLE, stay.findViewById(R.id.petmain_photobook_two_rlt).getVisibility());
 		click(stay.findViewById(R.id.petmain_photobook_one_rlt));
-		Intent timeline = shadowOf(page).getNextStartedActivity();
-		assertEquals(TimelineActivityNoUpLoadActivity.class.getName(), timeline.getComponent().getClassName());
-		JsonObject days = JsonParser.parseString(timeline.getStringExtra("allpic")).getAsJsonObject();
+		Intent toTimeline = shadowOf(page).peekNextStartedActivity();
+		JsonObject days = JsonParser.parseString(toTimeline.getStringExtra("allpic")).getAsJsonObject();
 		assertEquals(1, days.getAsJsonArray("2025-05-01").size());
 		assertEquals(2, days.getAsJsonArray("2025-05-02").size());
+		TimelineActivityNoUpLoadActivity timeline = follow(page, TimelineActivityNoUpLoadActivity.class);
+		waitFor("the pet on its timeline", () -> "旺财".equals(text(timeline.getWindow().getDecorView(), R.id.Name)));
 
 		// The families' reviews of it.
 		ListView reviews = (ListView) page.findViewById(R.id.pet_main_jypj_list);
 		click(page.findViewById(R.id.pet_main_jypj_tv));
-		settle(100);
+		layOut();
 		assertEquals(View.VISIBLE, reviews.getVisibility());
 		assertEquals(View.GONE, book.getVisibility());
+		assertTrue(holds(reviews, page.findViewById(R.id.pet_main_name_tv)));
 		waitFor("the review", () -> count(reviews) == 1);
 		View review = row(reviews, 0);
 		assertEquals("张阿姨的寄养家", text(review, R.id.item_petmain_jypj_name_tv));
 		assertEquals("旺财很乖，吃饭睡觉都很规律，遛弯从不乱跑", text(review, R.id.item_petmain_jypj_content_tv));
 		assertEquals(page.getString(R.string.hp), text(review, R.id.item_petmain_jypj_pltype_tv));
 		click(page.findViewById(R.id.pet_main_pics_tv));
-		settle(100);
+		layOut();
 		assertEquals(View.VISIBLE, book.getVisibility());
+		assertTrue(holds(book, page.findViewById(R.id.pet_main_name_tv)));
 
 		// A family's pets open their pages.
 		MyLovePetActivity theirs = start(MyLovePetActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -302,5 +315,23 @@ public class MyPetsTest extends AppTestBase {
 		waitFor("their pet", () -> "豆豆".equals(text(doudou.getWindow().getDecorView(), R.id.pet_main_name_tv)));
 		ListView none = (ListView) doudou.findViewById(R.id.pet_main_jypj_list);
 		waitFor("no reviews", () -> count(none) == 0);
+	}
+
+	@Test
+	public void aPetInAFosterStayIsNotDeleted() {
+		logIn(OWNER_PHONE);
+		PetAddNewPetActivity mimi = PetRecordsTest.form(1);
+		click(mimi.findViewById(R.id.pet_addnew_delete_petinfo_btn));
+		settle(1500);
+		assertTrue(!mimi.isFinishing());
+		assertEquals(2, rows("pet", "MASTER_ID", "1").size());
+		// Once the stay is over the pet can go.
+		Store st = BackendServer.store();
+		synchronized (st) {
+			st.row("fosterOrder", "2").addProperty("STATUS", "4");
+		}
+		click(mimi.findViewById(R.id.pet_addnew_delete_petinfo_btn));
+		waitFor("deleted", mimi::isFinishing);
+		assertEquals(1, rows("pet", "MASTER_ID", "1").size());
 	}
 }

@@ -126,6 +126,15 @@ public class FosterApplyTest extends AppTestBase {
 		return shadowOf(main).peekNextStartedActivity();
 	}
 
+	/** The family's shop, opened from the "Me" tab (which also keeps the user's id, as the app does). */
+	static MainPetHotelActivity openShop() {
+		MainActivity main = start(MainActivity.class);
+		click(main.findViewById(R.id.main_tab_my_llt));
+		waitFor("the user's id", () -> !"-1".equals(com.pelvelin.pethotel.data.UserData.getUserid(main)));
+		openFosterEntry(main);
+		return follow(main, MainPetHotelActivity.class);
+	}
+
 	@Test
 	public void applyUnderReviewRefusedChangedAndApprovedOpensTheShop() {
 		Store st = BackendServer.store();

@@ -76,7 +76,7 @@ public class PhotoDiaryAndWithdrawTest extends AppTestBase {
 			item = Json.s(BackendServer.store().findBy("fosterOrderItem", "PET_FOSTER_ORDER_ID", order).get(0), "ID");
 		}
 		logIn(FAMILY_PHONE);
-		MainPetHotelActivity shop = start(MainPetHotelActivity.class);
+		MainPetHotelActivity shop = FosterApplyTest.openShop();
 		click(shop.findViewById(R.id.main_pet_icons));
 		PetIconsActivity albums = follow(shop, PetIconsActivity.class);
 		GridView grid = (GridView) albums.findViewById(R.id.gv_icons);
@@ -95,9 +95,10 @@ public class PhotoDiaryAndWithdrawTest extends AppTestBase {
 		assertEquals(today, Json.s(photos(item).get(0).getAsJsonObject(), "DATE"));
 		String kept = Json.s(photos(item).get(1).getAsJsonObject(), "ATT_ID");
 		click(head.getChildAt(1).findViewById(R.id.delete));
-		waitFor("deleted", () -> photos(item).size() == 1);
+		waitFor("deleted", () -> timeline.getString(R.string.delete_succeed).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, photos(item).size());
 		assertEquals(kept, Json.s(photos(item).get(0).getAsJsonObject(), "ATT_ID"));
-		assertEquals(timeline.getString(R.string.delete_succeed), ShadowToast.getTextOfLatestToast());
+		assertEquals(2, head.getChildCount());
 
 		// Other orders open read-only, by date: 旺财's finished stay has photos on two days.
 		click(albums.findViewById(R.id.serviced_tv));
