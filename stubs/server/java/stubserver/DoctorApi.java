@@ -32,21 +32,11 @@ public final class DoctorApi {
 
     /** The review of an application (the back office; tests call it): approved -> STATE 0, refused -> 2; null if none. */
     public static JsonObject review(Store st, String userId, boolean approve) {
-        JsonObject d = doctor(st, userId);
-        if (d == null) return null;
-        d.addProperty("STATE", approve ? "0" : "2");
-        d.addProperty("APPROVE_TIME", Store.now());
-        d.addProperty("APPROVER_ID", "0");
-        Store.touch(d);
-        JsonObject u = st.user(userId);
-        if (approve && u != null && "0".equals(Json.s(u, "USER_TYPE"))) u.addProperty("USER_TYPE", "2");
-        Store.log("doctor application of user " + userId + (approve ? " approved" : " refused"));
-        return d;
+        return st.review(doctor(st, userId), userId, approve, "2", "doctor");
     }
 
     static JsonObject doctor(Store st, String userId) {
-        List<JsonObject> d = userId == null ? new ArrayList<>() : st.findBy("petDoctor", "USER_ID", userId);
-        return d.isEmpty() ? null : d.get(0);
+        return st.firstBy("petDoctor", "USER_ID", userId);
     }
 
     /** The user's doctor row when approved, else null. */

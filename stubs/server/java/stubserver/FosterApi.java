@@ -74,24 +74,14 @@ public final class FosterApi {
      * becomes a family), refused -> STATE 2. Answers the row, or null when the user never applied.
      */
     public static JsonObject review(Store st, String userId, boolean approve) {
-        JsonObject f = family(st, userId);
-        if (f == null) return null;
-        f.addProperty("STATE", approve ? "0" : "2");
-        f.addProperty("APPROVE_TIME", Store.now());
-        f.addProperty("APPROVER_ID", "0");
-        Store.touch(f);
-        JsonObject u = st.user(userId);
-        if (approve && u != null && "0".equals(Json.s(u, "USER_TYPE"))) u.addProperty("USER_TYPE", "1");
-        Store.log("foster application of user " + userId + (approve ? " approved" : " refused"));
-        return f;
+        return st.review(family(st, userId), userId, approve, "1", "foster");
     }
 
     // ---------------------------------------------------------------- families and centres
 
     /** The family of a user, or null. */
     static JsonObject family(Store st, String userId) {
-        List<JsonObject> f = userId == null ? new ArrayList<>() : st.findBy("petFoster", "USER_ID", userId);
-        return f.isEmpty() ? null : f.get(0);
+        return st.firstBy("petFoster", "USER_ID", userId);
     }
 
     /** How the app names a pet centre (as a family's USER_ID). */

@@ -91,6 +91,28 @@ public final class Store {
         return find(table, o -> Json.s(o, field).equals(value));
     }
 
+    /** The first row whose field has the value, or null (also for a null value). */
+    public JsonObject firstBy(String table, String field, String value) {
+        List<JsonObject> rows = value == null ? new ArrayList<>() : findBy(table, field, value);
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    /**
+     * The back office's review of an application row (tests call it): approved -> STATE 0 and an
+     * owner account takes the given USER_TYPE, refused -> STATE 2. Answers the row, or null.
+     */
+    public JsonObject review(JsonObject application, String userId, boolean approve, String userType, String what) {
+        if (application == null) return null;
+        application.addProperty("STATE", approve ? "0" : "2");
+        application.addProperty("APPROVE_TIME", now());
+        application.addProperty("APPROVER_ID", "0");
+        touch(application);
+        JsonObject u = user(userId);
+        if (approve && u != null && "0".equals(Json.s(u, "USER_TYPE"))) u.addProperty("USER_TYPE", userType);
+        log(what + " application of user " + userId + (approve ? " approved" : " refused"));
+        return application;
+    }
+
     /** Adds the row (the same object); gives it the next ID and CREATE_TIME/LAST_MODIFY_TIME when absent. */
     public JsonObject insert(String table, JsonObject row) {
         if (!row.has("ID")) row.addProperty("ID", nextId(table));

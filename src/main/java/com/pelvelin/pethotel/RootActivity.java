@@ -359,7 +359,8 @@ public class RootActivity extends FragmentActivity {
 		MyTools.writeLog("url--------------" + url);
 		if (MyTools.isNetworkAvailable(RootActivity.this)) {
 			MyProgressDialog.showDefaultDialog(RootActivity.this, "");
-			httpClient.post(url, succeedListener);
+			// Values are put into the query unencoded; a space would make the URI invalid.
+			httpClient.post(url.replace(" ", "%20"), succeedListener);
 		} else {
 			noNetWork();
 		}

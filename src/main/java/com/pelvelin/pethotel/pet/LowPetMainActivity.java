@@ -314,6 +314,7 @@ public class LowPetMainActivity extends RootActivity implements View.OnClickList
 					@Override
 					public void onClick(View v) {
 						Intent intent  = new Intent(activity, TimelineActivityNoUpLoadActivity.class);
+						intent.putExtra("petid", activity.getIntent().getStringExtra("petid"));
 						if (item.containsKey("allpic")){
 							intent.putExtra("allpic",item.get("allpic"));
 						}
@@ -331,6 +332,7 @@ public class LowPetMainActivity extends RootActivity implements View.OnClickList
 					@Override
 					public void onClick(View v) {
 						Intent intent  = new Intent(activity, TimelineActivityNoUpLoadActivity.class);
+						intent.putExtra("petid", activity.getIntent().getStringExtra("petid"));
 						// The second slot's pictures go out under the same "allpic" key, so
 						// the timeline screen reads one key for either slot.
 						if (item.containsKey("allpic1")){

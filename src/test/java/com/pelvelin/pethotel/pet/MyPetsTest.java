@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelvelin.pethotel.AppTestBase;
 import com.pelvelin.pethotel.R;
 import com.pelvelin.pethotel.RootActivity;
@@ -50,7 +51,7 @@ import stubserver.BackendServer;
 import stubserver.Json;
 import stubserver.Store;
 
-/** My pets: the list, a pet's form with its editors and the breed picker; create, edit, delete. */
+/** My pets: the list, a pet's form with its editors and the breed picker (create, edit, delete), and a pet's page. */
 public class MyPetsTest extends AppTestBase {
 
 	static List<JsonObject> rows(String table, String field, String value) {
@@ -105,6 +106,16 @@ public class MyPetsTest extends AppTestBase {
 	static boolean holds(ViewGroup group, View v) {
 		for (ViewParent p = v.getParent(); p != null; p = p.getParent()) if (p == group) return true;
 		return false;
+	}
+
+	/** The hot breeds' grid, shown in the list's header once the breeds are in. */
+	static GridView hotGrid(Activity types) {
+		int id = R.id.pet_choose_pettype_parentypte_hot_pet_gridview;
+		waitFor("the hot breeds", () -> {
+			layOut();
+			return types.findViewById(id) != null && count((GridView) types.findViewById(id)) > 0;
+		});
+		return (GridView) types.findViewById(id);
 	}
 
 	static Bitmap picture(int color) {
@@ -163,7 +174,7 @@ public class MyPetsTest extends AppTestBase {
 		waitFor("the breeds", () -> count(breeds) > 0);
 		click(types.findViewById(R.id.pet_choose_pettype_tu_tv));
 		assertEquals(Arrays.asList("A", "安哥拉兔", "C", "垂耳兔", "H", "荷兰侏儒兔", "S", "狮子兔"), names(breeds));
-		GridView hot = (GridView) types.findViewById(R.id.pet_choose_pettype_parentypte_hot_pet_gridview);
+		GridView hot = hotGrid(types);
 		assertEquals(Arrays.asList("垂耳兔", "荷兰侏儒兔"), names(hot));
 		// The letter index jumps to its section.
 		types.onWindowFocusChanged(true);
@@ -216,6 +227,11 @@ public class MyPetsTest extends AppTestBase {
 		waitFor("three pets", () -> count(pets) == 3);
 		assertEquals("小白", text(row(pets, 2), R.id.item_mypet_list_petname_tv));
 		assertEquals("荷兰侏儒兔", text(row(pets, 2), R.id.item_mypet_list_pettype_tv));
+		String url;
+		synchronized (st) {
+			url = st.url(head);
+		}
+		waitFor("its head shown", () -> ImageLoader.getInstance().getDiskCache().get(url) != null);
 		pets.performItemClick(row(pets, 2), 2, 2);
 		PetAddNewPetActivity editing = follow(list, PetAddNewPetActivity.class);
 		View shown = editing.getWindow().getDecorView();
@@ -230,8 +246,7 @@ public class MyPetsTest extends AppTestBase {
 		click(editing.findViewById(R.id.pet_addnew_pz_llt));
 		Intent toType2 = shadowOf(editing).peekNextStartedActivity();
 		ChoosePetTypeActivity types2 = follow(editing, ChoosePetTypeActivity.class);
-		GridView hot2 = (GridView) types2.findViewById(R.id.pet_choose_pettype_parentypte_hot_pet_gridview);
-		waitFor("the hot dogs", () -> count(hot2) > 0);
+		GridView hot2 = hotGrid(types2);
 		assertEquals(Arrays.asList("金毛", "拉布拉多", "哈士奇", "泰迪", "比熊"), names(hot2));
 		click(types2.findViewById(R.id.pet_choose_pettype_cat_tv));
 		assertEquals(Arrays.asList("英国短毛猫", "布偶猫", "中华田园猫"), names(hot2));

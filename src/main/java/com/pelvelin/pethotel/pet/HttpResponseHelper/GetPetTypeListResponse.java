@@ -21,7 +21,7 @@ public abstract class GetPetTypeListResponse extends MyHttpSucceedResponse{
 
 	@Override
 	public void jsonResponse(JSONArray jsonArray) {
-		List<PetTypeBean> petTypeBeans = new ArrayList<>();
+		List<PetTypeBean> petTypeBeans = getDataHelper().getPetTypeBean(jsonArray);
 		petTypeData(petTypeBeans);
 	}
 
