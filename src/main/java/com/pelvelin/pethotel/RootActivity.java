@@ -570,7 +570,7 @@ public class RootActivity extends FragmentActivity {
 			Bitmap oneBitmap = MyImageTools.getSmallBitmap(
 					file.getAbsolutePath(), 1080, 1920);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			oneBitmap.compress(Bitmap.CompressFormat.PNG, Math.round(maxLength
+			oneBitmap.compress(Bitmap.CompressFormat.JPEG, Math.round(maxLength
 					/ (float) file.length() * 100), baos);
 			byte[] b = baos.toByteArray();
 			MyTools.writeLog("压缩比例===="

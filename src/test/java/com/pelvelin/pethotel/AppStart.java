@@ -87,9 +87,10 @@ public class AppStart extends AppTestBase {
 		click(main.findViewById(R.id.main_tab_my_llt)); // logged out: the login screen
 		LoginActivity login = follow(main, LoginActivity.class);
 		((EditText) login.findViewById(R.id.login_phonenumber_et)).setText(OWNER_PHONE);
+		((EditText) login.findViewById(R.id.login_password_et)).setText(PASSWORD);
 		snap(login, "login");
-		logIn(OWNER_PHONE); // the seeded password has digits only, which the login screen refuses
-		login.finish();
+		click(login.findViewById(R.id.login_login_btn));
+		waitFor("the login", login::isFinishing);
 		TextView name = (TextView) main.findViewById(R.id.person_main_name_tv);
 		String loggedOut = name.getText().toString();
 		controller.pause().resume(); // back on the main screen, which reloads the profile

@@ -36,7 +36,7 @@ public abstract class AppTestBase {
 	public static final String OWNER_PHONE = "13800000001";
 	public static final String FAMILY_PHONE = "13800000002";
 	public static final String DOCTOR_PHONE = "13800000003";
-	public static final String PASSWORD = "123456";
+	public static final String PASSWORD = "pet123456";
 
 	@BeforeClass
 	public static void startServer() {

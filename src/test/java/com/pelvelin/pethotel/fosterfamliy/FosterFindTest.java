@@ -233,7 +233,7 @@ public class FosterFindTest extends AppTestBase {
 		assertEquals("已打疫苗，无传染病，需健康证", text(centre, R.id.accepet_condition));
 		assertEquals("专业寄养中心，每天发送宠物照片", text(centre, R.id.center_js));
 		assertEquals("中型犬/天", row(services, 0, R.id.jyfu_service_name));
-		assertEquals("(0)", text(centre, R.id.feed_number));
+		waitFor("the photo-book count", () -> "(0)".equals(text(centre, R.id.feed_number)));
 		// Nothing fostered yet: the photo book stays shut.
 		centre.zggd(null);
 		assertNull(shadowOf(centre).getNextStartedActivity());

@@ -71,7 +71,9 @@ public class FosterOrdersTest extends AppTestBase {
 
 	private static void pick(View field, Calendar day) {
 		click(field);
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		DatePickerDialog d = null; // the latest date picker: a progress dialog may have been shown after it
+		for (android.app.Dialog shown : ShadowDialog.getShownDialogs())
+			if (shown instanceof DatePickerDialog) d = (DatePickerDialog) shown;
 		d.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
 		click(d.getButton(DialogInterface.BUTTON_POSITIVE));
 	}
