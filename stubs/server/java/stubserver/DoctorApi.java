@@ -119,8 +119,7 @@ public final class DoctorApi {
         String title = r.require("POSITIONAL_TITLE"), unit = r.require("INAUGURATION_UNIT"), address = r.require("HOME_ADDRESS");
         String receive = r.param("IS_RECEIVE_CONSULT_MSG", "1");
         if (!receive.equals("0") && !receive.equals("1")) throw new ApiError(ApiError.BAD_PARAM, "IS_RECEIVE_CONSULT_MSG 应为 1 或 0");
-        boolean isNew = d == null;
-        if (isNew) d = Json.obj("USER_ID", uid, "GRADUATION_SCHOOL", "", "LONGITUDE", "", "LATITUDE", "", "APPROVER_ID", "", "APPROVE_TIME", "");
+        if (d == null) d = Json.obj("USER_ID", uid, "GRADUATION_SCHOOL", "", "LONGITUDE", "", "LATITUDE", "", "APPROVER_ID", "", "APPROVE_TIME", "");
         d.addProperty("REAL_NAME", name);
         d.addProperty("ID_CARD_NO", idNo.toUpperCase());
         d.addProperty("ID_CARD_IMAGE", String.join(",", cards));
@@ -132,10 +131,7 @@ public final class DoctorApi {
         d.addProperty("INAUGURATION_UNIT", unit);
         d.addProperty("HOME_ADDRESS", address);
         d.addProperty("IS_RECEIVE_CONSULT_MSG", receive);
-        d.addProperty("STATE", "1");
-        Store.touch(d);
-        if (isNew) st.insert("petDoctor", d);
-        Store.log("doctor application of user " + uid + " submitted, under review");
+        st.submit("petDoctor", d, uid, "doctor");
         return Json.arr(Json.i(d, "ID"));
     }
 

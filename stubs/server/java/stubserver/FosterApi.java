@@ -264,8 +264,7 @@ public final class FosterApi {
         if (expiry.compareTo(PetApi.today()) < 0) throw new ApiError(ApiError.BAD_PARAM, "身份证已过期");
         String address = r.require("HOME_ADDRESS");
         List<String> cards = PetApi.existingAtts(st, r.param("ID_CARD_IMAGE"), 2, "身份证");
-        boolean isNew = f == null;
-        if (isNew) f = Json.obj("USER_ID", uid, "NICK_NAME", st.userName(uid), "HEAD_PORTRAIT", Json.s(u, "HEAD_PORTRAIT"),
+        if (f == null) f = Json.obj("USER_ID", uid, "NICK_NAME", st.userName(uid), "HEAD_PORTRAIT", Json.s(u, "HEAD_PORTRAIT"),
                 "HOME_ENVIRONMENT_IMAGE", "", "SERVICE_CONTENT", "", "ALLOW_ACCEPT_PET_NUMBER", "1",
                 "ACCEPT_PET_CONDITION", "", "ALIPAY_ACCOUNT", "", "PET_CERTIFICATE", "0", "OPERATING_STATUS", "0",
                 "LONGITUDE", "", "LATITUDE", "", "STATEMENT", "", "APPROVER_ID", "", "APPROVE_TIME", "");
@@ -280,10 +279,7 @@ public final class FosterApi {
             if (r.param(k) != null) f.addProperty(k, r.param(k));
         if (r.param("HEAD_PORTRAIT") != null && st.att(r.param("HEAD_PORTRAIT")) != null)
             f.addProperty("HEAD_PORTRAIT", r.param("HEAD_PORTRAIT"));
-        f.addProperty("STATE", "1");
-        Store.touch(f);
-        if (isNew) st.insert("petFoster", f);
-        Store.log("foster application of user " + uid + " submitted, under review");
+        st.submit("petFoster", f, uid, "foster");
         return Json.arr(Json.s(f, "ID"));
     }
 
@@ -772,8 +768,7 @@ public final class FosterApi {
         String alipay = Json.s(f, "ALIPAY_ACCOUNT");
         if (alipay.isEmpty()) throw new ApiError(ApiError.BAD_STATE, "请先设置支付宝账号");
         if (amount > balance + 1e-9) throw new ApiError(ApiError.BAD_PARAM, "余额不足，可提现 " + Json.num(balance) + " 元");
-        if (!st.checkCode(r.param("SECURITY_TOKEN"), r.param("SECURITY_CODE"), Json.s(u, "PHONE")))
-            throw new ApiError(ApiError.WRONG_CODE, "验证码错误");
+        r.requireCode(Json.s(u, "PHONE"));
         u.addProperty("USER_MONEY", Json.num(balance - amount));
         Store.touch(u);
         st.insert("cashOut", Json.obj("USER_ID", Json.s(u, "ID"), "MONEY", Json.num(amount), "ALIPAY_ACCOUNT", alipay, "STATE", "0"));

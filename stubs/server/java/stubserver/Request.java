@@ -74,6 +74,12 @@ public final class Request {
         return Json.s(requireUser(), "ID");
     }
 
+    /** The SMS code the call carries (SECURITY_TOKEN, SECURITY_CODE) for the phone, used up; ApiError WRONG_CODE otherwise. */
+    public void requireCode(String phone) {
+        if (!store.checkCode(param("SECURITY_TOKEN"), param("SECURITY_CODE"), phone))
+            throw new ApiError(ApiError.WRONG_CODE, "验证码错误");
+    }
+
     /** A row of a table by the parameter's id, or ApiError NOT_FOUND. */
     public JsonObject requireRow(String table, String idParam) {
         JsonObject row = store.row(table, require(idParam));

@@ -113,6 +113,14 @@ public final class Store {
         return application;
     }
 
+    /** An application row sent (new or changed): STATE 1, under review; a new one (no ID yet) is added to the table. */
+    public void submit(String table, JsonObject application, String userId, String what) {
+        application.addProperty("STATE", "1");
+        touch(application);
+        if (!application.has("ID")) insert(table, application);
+        log(what + " application of user " + userId + " submitted, under review");
+    }
+
     /** Adds the row (the same object); gives it the next ID and CREATE_TIME/LAST_MODIFY_TIME when absent. */
     public JsonObject insert(String table, JsonObject row) {
         if (!row.has("ID")) row.addProperty("ID", nextId(table));

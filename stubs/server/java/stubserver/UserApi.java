@@ -60,8 +60,7 @@ public final class UserApi {
     private static JsonElement registerUser(Request r) {
         String phone = phone(r), pass = r.require("PASSWORD");
         if (r.store.userByPhone(phone) != null) throw new ApiError(ApiError.PHONE_EXISTS, "该手机号已注册");
-        if (!r.store.checkCode(r.param("SECURITY_TOKEN"), r.param("SECURITY_CODE"), phone))
-            throw new ApiError(ApiError.WRONG_CODE, "验证码错误");
+        r.requireCode(phone);
         String now = Store.now();
         JsonObject u = Json.obj("PHONE", phone, "PASSWORD", pass, "NICK_NAME", "用户" + phone.substring(7), "NAME", "", "SEX", "1",
                 "BIRTHDAY", "", "STATE", "0", "USER_TYPE", "0", "USER_MONEY", 0, "FROZEN_MONEY", 0, "INTEGRATION", 0,
@@ -83,12 +82,8 @@ public final class UserApi {
         JsonObject u = r.store.userByPhone(phone);
         if (u == null) throw new ApiError(ApiError.UNKNOWN_PHONE, "该手机号未注册");
         String pass = r.require("PASSWORD");
-        if (!r.store.checkCode(r.param("SECURITY_TOKEN"), r.param("SECURITY_CODE"), phone))
-            throw new ApiError(ApiError.WRONG_CODE, "验证码错误");
-        u.addProperty("PASSWORD", pass);
-        Store.touch(u);
-        r.store.dropTokens(Json.s(u, "ID"));
-        return null;
+        r.requireCode(phone);
+        return setPassword(r.store, u, pass);
     }
 
     private static JsonElement changePassword(Request r) {
@@ -96,9 +91,14 @@ public final class UserApi {
         String pass = r.require("PASSWORD");
         if (!Json.s(u, "PASSWORD").equals(r.param("OLD_PASSWORD")))
             throw new ApiError(ApiError.WRONG_OLD_PASSWORD, "原密码错误");
+        return setPassword(r.store, u, pass);
+    }
+
+    /** The new password; every session of the user ends (the app asks to log in again). */
+    private static JsonElement setPassword(Store st, JsonObject u, String pass) {
         u.addProperty("PASSWORD", pass);
         Store.touch(u);
-        r.store.dropTokens(Json.s(u, "ID"));
+        st.dropTokens(Json.s(u, "ID"));
         return null;
     }
 
@@ -107,8 +107,7 @@ public final class UserApi {
         String phone = phone(r);
         JsonObject other = r.store.userByPhone(phone);
         if (other != null) throw new ApiError(ApiError.PHONE_EXISTS, "该手机号已注册");
-        if (!r.store.checkCode(r.param("SECURITY_TOKEN"), r.param("SECURITY_CODE"), phone))
-            throw new ApiError(ApiError.WRONG_CODE, "验证码错误");
+        r.requireCode(phone);
         u.addProperty("PHONE", phone);
         Store.touch(u);
         return null;

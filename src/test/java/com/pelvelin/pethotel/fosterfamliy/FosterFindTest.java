@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -156,24 +155,6 @@ public class FosterFindTest extends AppTestBase {
 		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** The rows of a list, without the headers an XListView adds. */
-	private static android.widget.Adapter rows(ListView list) {
-		android.widget.Adapter a = list.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
-	private static int count(ListView list) {
-		return list.getAdapter() == null ? 0 : rows(list).getCount();
-	}
-
-	private static String row(ListView list, int position, int id) {
-		return ((TextView) rows(list).getView(position, null, list).findViewById(id)).getText().toString();
-	}
-
 	private static Intent page(Class<? extends Activity> screen, String id) {
 		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("fosterhotelid", id);
 	}
@@ -182,28 +163,28 @@ public class FosterFindTest extends AppTestBase {
 	public void aFamilysPageShowsItsShopAndOpensReviewsOwnPetsAndThePhotoBook() {
 		final FostreFamliyMainActivity shop = start(FostreFamliyMainActivity.class, page(FostreFamliyMainActivity.class, "2"));
 		final ListView services = (ListView) shop.findViewById(R.id.foster_famliy_main_service_listview);
-		waitFor("the services", () -> count(services) == 4);
+		waitFor("the services", () -> rows(services) == 4);
 		assertEquals("张阿姨的寄养家", text(shop, R.id.nick_name));
 		assertEquals("杭州市西湖区保俶路 36 号", text(shop, R.id.address_descripe));
 		assertEquals("(1)", text(shop, R.id.feed_number)); // 豆豆
 		assertEquals("(2)", text(shop, R.id.care_number)); // 旺财 and 咪咪, fostered in paid orders
 		assertEquals("(1)", text(shop, R.id.comment_number));
 		assertEquals(2, ((ViewPager) shop.findViewById(R.id.family_viewpager)).getAdapter().getCount());
-		assertEquals("大型犬/天", row(services, 0, R.id.jyfu_service_name));
-		assertEquals("120", row(services, 0, R.id.jyfu_service_peice));
-		assertEquals("猫/天", row(services, 3, R.id.jyfu_service_name));
+		assertEquals("大型犬/天", text(row(services, 0), R.id.jyfu_service_name));
+		assertEquals("120", text(row(services, 0), R.id.jyfu_service_peice));
+		assertEquals("猫/天", text(row(services, 3), R.id.jyfu_service_name));
 
 		click(shop.findViewById(R.id.l1));
 		HotelPLActivity reviews = follow(shop, HotelPLActivity.class);
 		final ListView list = (ListView) reviews.findViewById(R.id.hotel_pl_list);
-		waitFor("the reviews", () -> count(list) == 1);
+		waitFor("the reviews", () -> rows(list) == 1);
 		assertEquals("jy_famliy", reviews.getIntent().getStringExtra("laiyuan"));
 
 		click(shop.findViewById(R.id.foster_famliy_main_ownpet_llt));
 		MyLovePetActivity own = follow(shop, MyLovePetActivity.class);
 		final ListView pets = (ListView) own.findViewById(R.id.mypet_love_pet_list);
-		waitFor("its pets", () -> count(pets) == 1);
-		assertEquals("豆豆", row(pets, 0, R.id.item_mypet_list_petname_tv));
+		waitFor("its pets", () -> rows(pets) == 1);
+		assertEquals("豆豆", text(row(pets, 0), R.id.item_mypet_list_petname_tv));
 
 		click(shop.findViewById(R.id.foster_famliy_main_zggd_llt));
 		JYOrderSeePhotoBookActivity book = follow(shop, JYOrderSeePhotoBookActivity.class);
@@ -227,12 +208,12 @@ public class FosterFindTest extends AppTestBase {
 	public void aPetCentresPageShowsTheOrganisationsOwnFieldsAndBooksThroughTheFosterForm() {
 		final PetCenterActivity centre = start(PetCenterActivity.class, page(PetCenterActivity.class, "31"));
 		final ListView services = (ListView) centre.findViewById(R.id.pet_center_serice_list);
-		waitFor("the services", () -> count(services) == 2);
+		waitFor("the services", () -> rows(services) == 2);
 		assertEquals("杭州宠物寄养中心", text(centre, R.id.nicke_name));
 		assertEquals("上城区庆春路 120 号", text(centre, R.id.address_descripe));
 		assertEquals("已打疫苗，无传染病，需健康证", text(centre, R.id.accepet_condition));
 		assertEquals("专业寄养中心，每天发送宠物照片", text(centre, R.id.center_js));
-		assertEquals("中型犬/天", row(services, 0, R.id.jyfu_service_name));
+		assertEquals("中型犬/天", text(row(services, 0), R.id.jyfu_service_name));
 		waitFor("the photo-book count", () -> "(0)".equals(text(centre, R.id.feed_number)));
 		// Nothing fostered yet: the photo book stays shut.
 		centre.zggd(null);

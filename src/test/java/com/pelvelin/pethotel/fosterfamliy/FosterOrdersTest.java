@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -47,10 +46,6 @@ import stubserver.Store;
 /** Booking a foster from a family's page, and the owner's foster orders with the actions each status allows. */
 public class FosterOrdersTest extends AppTestBase {
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static JsonObject order(String id) {
 		synchronized (BackendServer.store()) {
 			return BackendServer.store().row("fosterOrder", id).deepCopy();
@@ -60,13 +55,6 @@ public class FosterOrdersTest extends AppTestBase {
 	private static String ok(JsonObject answer) {
 		assertEquals(answer.toString(), 0, answer.get("errorCode").getAsInt());
 		return answer.getAsJsonArray("data").size() == 0 ? null : answer.getAsJsonArray("data").get(0).getAsString();
-	}
-
-	/** The day in n days as the date picker writes it (yyyy-M-d). */
-	private static Calendar in(int days) {
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DAY_OF_MONTH, days);
-		return c;
 	}
 
 	private static void pick(View field, Calendar day) {
@@ -90,8 +78,8 @@ public class FosterOrdersTest extends AppTestBase {
 		waitFor("the shop", () -> text(shop, R.id.nick_name).length() > 0);
 		click(shop.findViewById(R.id.my_poster));
 		GetOrderActivity form = follow(shop, GetOrderActivity.class);
-		pick(form.findViewById(R.id.strat), in(2));
-		pick(form.findViewById(R.id.end), in(5));
+		pick(form.findViewById(R.id.strat), day(2));
+		pick(form.findViewById(R.id.end), day(5));
 		assertEquals("3天", text(form, R.id.get_order_days_tv));
 		final LinearLayout pets = (LinearLayout) form.findViewById(R.id.getorder_heanimages);
 		waitFor("the pets", () -> pets.getChildCount() == 3); // 旺财, 咪咪 and the add button
@@ -135,7 +123,7 @@ public class FosterOrdersTest extends AppTestBase {
 		assertEquals("3", Json.s(o, "DAYS"));
 		assertEquals(510, Json.d(o, "PAYMENT_AMOUNT"), 0.001);
 		assertEquals("出差三天", Json.s(o, "DESCRIPTION"));
-		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(in(2).getTime()) + " 00:00:00", Json.s(o, "FOSTER_START_TIME"));
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day(2).getTime()) + " 00:00:00", Json.s(o, "FOSTER_START_TIME"));
 		Store st = BackendServer.store();
 		synchronized (st) {
 			assertEquals(2, st.findBy("fosterOrderItem", "PET_FOSTER_ORDER_ID", Json.s(o, "ID")).size());
@@ -162,8 +150,8 @@ public class FosterOrdersTest extends AppTestBase {
 	/** A new unpaid order of the owner at family 2: 咪咪 (猫, 50 a day) for 2 days from in 5 days. */
 	private static String newOrder(String token) {
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-M-d");
-		String data = "{\"ORDER_USER_ID\":\"2\",\"FOSTER_START_TIME\":\"" + f.format(in(5).getTime())
-				+ "\",\"FOSTER_END_TIME\":\"" + f.format(in(7).getTime())
+		String data = "{\"ORDER_USER_ID\":\"2\",\"FOSTER_START_TIME\":\"" + f.format(day(5).getTime())
+				+ "\",\"FOSTER_END_TIME\":\"" + f.format(day(7).getTime())
 				+ "\",\"DAYS\":2,\"ORDER_DETAIL_ITEMS\":[{\"PET_ID\":\"2\",\"SERVICE_ITEMS\":[\"4\"]}]}";
 		return ok(call("PetService", "PetFosterOrder", "createPetFosterOrder", "USER_TOKEN", token, "ORDER_DATA", data));
 	}
@@ -206,10 +194,6 @@ public class FosterOrdersTest extends AppTestBase {
 	}
 
 	private static final int MAIN = R.id.hotel_jy_orderinfo_opration_main_btn, OTHER = R.id.hotel_jy_orderinfo_opration_cancle_btn;
-
-	private static int rows(ListView list) {
-		return list.getAdapter() == null ? 0 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-	}
 
 	@Test
 	public void myOrdersAreListedByStatusAndAnUnpaidOneIsPaidCancelledAndDeleted() {

@@ -1,18 +1,11 @@
 package com.pelvelin.pethotel.hotel;
 
-import static com.pelvelin.pethotel.hotel.HotelSearchTest.byText;
-import static com.pelvelin.pethotel.hotel.HotelSearchTest.footer;
-import static com.pelvelin.pethotel.hotel.HotelSearchTest.row;
-import static com.pelvelin.pethotel.hotel.HotelSearchTest.rows;
-import static com.pelvelin.pethotel.hotel.HotelSearchTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,7 +14,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelvelin.pethotel.AppTestBase;
@@ -62,11 +54,11 @@ public class HotelBookingTest extends AppTestBase {
 		ListView rooms = (ListView) info.findViewById(R.id.hotel_info_xlistviwe);
 		waitFor("rooms", () -> rows(rooms) == 3);
 		assertEquals("萌宠之家宠物酒店", info.getTitleTextView().getText().toString());
-		assertEquals("西湖区文三路 120 号", shown(info, R.id.hotel_info_address_tv));
-		assertEquals("接受宠物类型：大型犬,中型犬,小型犬,猫", shown(info, R.id.hotel_info_pettype_tv));
-		assertEquals("13", shown(info, R.id.hotel_info_allpl_tv));
+		assertEquals("西湖区文三路 120 号", text(info, R.id.hotel_info_address_tv));
+		assertEquals("接受宠物类型：大型犬,中型犬,小型犬,猫", text(info, R.id.hotel_info_pettype_tv));
+		assertEquals("13", text(info, R.id.hotel_info_allpl_tv));
 		assertEquals(4, ((LinearLayout) info.findViewById(R.id.hotel_info_infoimgs_llt)).getChildCount());
-		assertEquals("共1晚", shown(info, R.id.hotel_info_sumday_tv));
+		assertEquals("共1晚", text(info, R.id.hotel_info_sumday_tv));
 		assertEquals("豪华间", text(row(rooms, 1), R.id.item_hotel_list_home_name_tv));
 		assertEquals("¥198", text(row(rooms, 1), R.id.item_hotel_info_price_tv));
 		// A room's photo opens the big pictures.
@@ -77,21 +69,21 @@ public class HotelBookingTest extends AppTestBase {
 		assertEquals(Store.BASE_URL + "/files/32.png", pics.get(0).getData());
 		// Dates: check-in in 2 days moves check-out to the day after; check-out in 5 days makes 3 nights.
 		pickDate(info.findViewById(R.id.hotel_info_rudian_llt), 2);
-		assertEquals(md(3), shown(info, R.id.hotel_info_lidian_date_tv));
-		assertEquals("共1晚", shown(info, R.id.hotel_info_sumday_tv));
+		assertEquals(md(3), text(info, R.id.hotel_info_lidian_date_tv));
+		assertEquals("共1晚", text(info, R.id.hotel_info_sumday_tv));
 		pickDate(info.findViewById(R.id.hotel_info_lidian_llt), 5);
-		assertEquals("共3晚", shown(info, R.id.hotel_info_sumday_tv));
+		assertEquals("共3晚", text(info, R.id.hotel_info_sumday_tv));
 		// Amenities.
 		click(info.findViewById(R.id.hotel_info_info_rlt));
 		HotelConfigurationActivity config = follow(info, HotelConfigurationActivity.class);
-		assertEquals("0571-88000001", shown(config, R.id.hotel_config_phonenumber_tv));
-		assertEquals("西湖边的宠物酒店，24 小时有人照看", shown(config, R.id.hotel_config_detail_tv));
+		assertEquals("0571-88000001", text(config, R.id.hotel_config_phonenumber_tv));
+		assertEquals("西湖边的宠物酒店，24 小时有人照看", text(config, R.id.hotel_config_detail_tv));
 		assertEquals(4, ((GridView) config.findViewById(R.id.hotel_config_gridview)).getAdapter().getCount());
 		// Reviews: 10 good, 2 middle, 1 bad; a new tab starts from its first page.
 		click(info.findViewById(R.id.hotel_info_pl_llt));
 		HotelPLActivity reviews = follow(info, HotelPLActivity.class);
 		ListView pl = (ListView) reviews.findViewById(R.id.hotel_pl_list);
-		assertEquals("中评(2)", shown(reviews, R.id.hotel_pl_zp_tv));
+		assertEquals("中评(2)", text(reviews, R.id.hotel_pl_zp_tv));
 		waitFor("good reviews", () -> rows(pl) == 10);
 		click(footer(pl));
 		settle(300);
@@ -113,23 +105,23 @@ public class HotelBookingTest extends AppTestBase {
 		assertEquals(LoginActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 		logIn(OWNER_PHONE);
 		InsertOrderActivity order = book(info, rooms, 1);
-		waitFor("guest and pets", () -> shown(order, R.id.hotel_insertorder_hotel_phonenumber_et).equals(OWNER_PHONE)
+		waitFor("guest and pets", () -> text(order, R.id.hotel_insertorder_hotel_phonenumber_et).equals(OWNER_PHONE)
 				&& ((LinearLayout) order.findViewById(R.id.hotel_insertorder_hotel_love_pet_llt)).getChildCount() == 2);
-		assertEquals("王小明", shown(order, R.id.hotel_insertorder_hotel_ruzhuren_et));
-		waitFor("hotel", () -> shown(order, R.id.hotel_insertorder_hotelname_tv).equals("萌宠之家宠物酒店"));
-		assertEquals("入住:" + ymd(1) + "|离店:" + ymd(3) + "|共2晚", shown(order, R.id.hotel_insertorder_hotel_ruzhulidian_date_tv));
-		assertEquals("396.00", shown(order, R.id.hotel_insertorder_summoney_tv));
+		assertEquals("王小明", text(order, R.id.hotel_insertorder_hotel_ruzhuren_et));
+		waitFor("hotel", () -> text(order, R.id.hotel_insertorder_hotelname_tv).equals("萌宠之家宠物酒店"));
+		assertEquals("入住:" + ymd(1) + "|离店:" + ymd(3) + "|共2晚", text(order, R.id.hotel_insertorder_hotel_ruzhulidian_date_tv));
+		assertEquals("396.00", text(order, R.id.hotel_insertorder_summoney_tv));
 		// Rooms: at most the 3 left.
 		for (int i = 0; i < 3; i++) click(order.findViewById(R.id.hotel_insertorder_hotel_add_btn));
-		assertEquals("3", shown(order, R.id.hotel_insertorder_hotel_roomnumber_tv));
+		assertEquals("3", text(order, R.id.hotel_insertorder_hotel_roomnumber_tv));
 		click(order.findViewById(R.id.hotel_insertorder_hotel_jian_btn));
-		assertEquals("792.00", shown(order, R.id.hotel_insertorder_summoney_tv));
+		assertEquals("792.00", text(order, R.id.hotel_insertorder_summoney_tv));
 		click(((LinearLayout) order.findViewById(R.id.hotel_insertorder_hotel_love_pet_llt)).getChildAt(0));
 		click(order.findViewById(R.id.hotel_insertorder_hotel_lasttohotel_time_llt));
 		TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
 		time.updateTime(20, 30);
 		click(time.getButton(DialogInterface.BUTTON_POSITIVE));
-		assertEquals("20:30之前", shown(order, R.id.hotel_insertorder_hotel_lasttohotel_time_tv));
+		assertEquals("20:30之前", text(order, R.id.hotel_insertorder_hotel_lasttohotel_time_tv));
 		((EditText) order.findViewById(R.id.hotel_insertorder_hotel_ruzhuren_et)).setText("Tom Lee");
 		String note = "Quiet room & walks, please. ";
 		((EditText) order.findViewById(R.id.hotel_insertorder_info_message_et)).setText(note + note + note + note + note);
@@ -164,7 +156,7 @@ public class HotelBookingTest extends AppTestBase {
 		ListView rooms = (ListView) info.findViewById(R.id.hotel_info_xlistviwe);
 		waitFor("rooms", () -> rows(rooms) == 3);
 		InsertOrderActivity order = book(info, rooms, 2);
-		waitFor("guest", () -> shown(order, R.id.hotel_insertorder_hotel_phonenumber_et).equals(OWNER_PHONE));
+		waitFor("guest", () -> text(order, R.id.hotel_insertorder_hotel_phonenumber_et).equals(OWNER_PHONE));
 		click(order.findViewById(R.id.hotel_insertorder_ok_btn));
 		waitFor("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
 				&& byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "房间数量不足") != null);
@@ -189,21 +181,8 @@ public class HotelBookingTest extends AppTestBase {
 	}
 
 	private static void pickDate(View opener, int daysFromToday) {
-		click(opener);
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		Calendar c = day(daysFromToday);
-		d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-		click(d.getButton(DialogInterface.BUTTON_POSITIVE));
-	}
-
-	private static String shown(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static Calendar day(int fromToday) {
-		Calendar c = Calendar.getInstance();
-		c.add(Calendar.DAY_OF_MONTH, fromToday);
-		return c;
+		pickDate(opener, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 	}
 
 	private static String ymd(int fromToday) {

@@ -6,15 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,7 +21,6 @@ import com.pelvelin.pethotel.map.MapLocationActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +42,7 @@ public class HotelSearchTest extends AppTestBase {
 		// The city search: one hit opens that city's hotels at once.
 		click(main.findViewById(R.id.hotel_main_search_llt));
 		HotelCitySearchActivity citySearch = follow(main, HotelCitySearchActivity.class);
-		type(citySearch, R.id.hotel_search_et, "北京");
+		typeAndSearch(citySearch, R.id.hotel_search_et, "北京");
 		assertTrue(citySearch.isFinishing());
 		HotelListActivity beijing = follow(citySearch, HotelListActivity.class);
 		XListView bjList = (XListView) beijing.findViewById(R.id.hotel_list_listview);
@@ -87,10 +81,7 @@ public class HotelSearchTest extends AppTestBase {
 		View panel = openFilter(list);
 		Calendar last = Calendar.getInstance();
 		last.set(Calendar.DAY_OF_MONTH, last.getActualMaximum(Calendar.DAY_OF_MONTH));
-		click(panel.findViewById(R.id.hotel_list_screen_rudian_llt));
-		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		date.updateDate(last.get(Calendar.YEAR), last.get(Calendar.MONTH), last.get(Calendar.DAY_OF_MONTH));
-		click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+		pickDate(panel.findViewById(R.id.hotel_list_screen_rudian_llt), last.get(Calendar.YEAR), last.get(Calendar.MONTH), last.get(Calendar.DAY_OF_MONTH));
 		Calendar next = (Calendar) last.clone();
 		next.add(Calendar.DAY_OF_MONTH, 1);
 		String nextLabel = (next.get(Calendar.MONTH) + 1) + "月" + next.get(Calendar.DAY_OF_MONTH) + "日";
@@ -119,10 +110,10 @@ public class HotelSearchTest extends AppTestBase {
 		// Keyword search: no hit keeps the search open; a hit returns the keyword, which clears the filter.
 		click(list.findViewById(R.id.hotel_list_title_btn));
 		HotelSearchActivity search = follow(list, HotelSearchActivity.class);
-		type(search, R.id.hotel_hotel_search_et, "海底");
+		typeAndSearch(search, R.id.hotel_hotel_search_et, "海底");
 		waitFor("no hit", () -> search.findViewById(R.id.hotel_hotel_search_noresult_llt).getVisibility() == View.VISIBLE);
 		assertFalse(search.isFinishing());
-		type(search, R.id.hotel_hotel_search_et, "西湖");
+		typeAndSearch(search, R.id.hotel_hotel_search_et, "西湖");
 		waitFor("a hit", search::isFinishing);
 		shadowOf(list).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
 		waitFor("keyword results", () -> names(lv).equals(Arrays.asList("萌宠之家宠物酒店", "西湖宠物公寓", "小确幸宠物酒店", "森林系宠物度假村")));
@@ -140,7 +131,7 @@ public class HotelSearchTest extends AppTestBase {
 		return c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH);
 	}
 
-	private static void type(Activity a, int id, String s) {
+	private static void typeAndSearch(Activity a, int id, String s) {
 		EditText et = (EditText) a.findViewById(id);
 		et.setText(s);
 		et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -166,38 +157,6 @@ public class HotelSearchTest extends AppTestBase {
 				return;
 			}
 		throw new AssertionError("no option " + label);
-	}
-
-	static View byText(View v, String s) {
-		if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = byText(((ViewGroup) v).getChildAt(i), s);
-				if (f != null) return f;
-			}
-		return null;
-	}
-
-	static ListAdapter data(ListView lv) {
-		ListAdapter a = lv.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
-	static int rows(ListView lv) {
-		return data(lv) == null ? 0 : data(lv).getCount();
-	}
-
-	static View row(ListView lv, int i) {
-		return data(lv).getView(i, null, lv);
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	static View footer(ListView lv) {
-		HeaderViewListAdapter a = (HeaderViewListAdapter) lv.getAdapter();
-		return ((ViewGroup) a.getView(a.getCount() - 1, null, lv)).getChildAt(0);
 	}
 
 	private static List<String> names(ListView lv) {

@@ -2,14 +2,10 @@ package com.pelvelin.pethotel.medical;
 
 import static com.pelvelin.pethotel.medical.MedicalQaTest.last;
 import static com.pelvelin.pethotel.medical.MedicalQaTest.latestMessage;
-import static com.pelvelin.pethotel.medical.MedicalQaTest.row;
-import static com.pelvelin.pethotel.medical.MedicalQaTest.rows;
-import static com.pelvelin.pethotel.medical.MedicalQaTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -18,7 +14,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.Marker;
 import com.google.gson.JsonObject;
@@ -62,10 +57,10 @@ public class HospitalTest extends AppTestBase {
 		click(map.findViewById(R.id.medical_map_info_btn));
 		MedicalInfoActivity info = follow(map, MedicalInfoActivity.class);
 		waitFor("the hospital's page", () -> "杭州爱宠动物医院".equals(info.getTitleTextView().getText().toString()));
-		assertEquals("08:30~21:30", shown(info, R.id.medical_info_time_tv));
-		assertEquals("西湖区教工路 18 号", shown(info, R.id.medical_info_address_tv));
-		assertEquals("0571-88001234", shown(info, R.id.medical_info_phone_tv));
-		assertEquals("综合性宠物医院，内外科、皮肤科、眼科", shown(info, R.id.medical_info_hospital_info_tv));
+		assertEquals("08:30~21:30", text(info, R.id.medical_info_time_tv));
+		assertEquals("西湖区教工路 18 号", text(info, R.id.medical_info_address_tv));
+		assertEquals("0571-88001234", text(info, R.id.medical_info_phone_tv));
+		assertEquals("综合性宠物医院，内外科、皮肤科、眼科", text(info, R.id.medical_info_hospital_info_tv));
 		assertEquals(2, ((ViewPager) info.findViewById(R.id.medical_info_viewpager)).getAdapter().getCount());
 		ListView doctors = (ListView) info.findViewById(R.id.medical_info_doctor_info_list);
 		assertEquals(1, rows(doctors));
@@ -133,11 +128,11 @@ public class HospitalTest extends AppTestBase {
 		shadowOf(map).receiveResult(toSearch, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
 		assertEquals(1, map.baiduMap.markers.size());
 		assertEquals(-2, map.baiduMap.markers.get(0).getZIndex());
-		assertEquals("西湖宠物医院", shown(map, R.id.medical_map_name_tv));
+		assertEquals("西湖宠物医院", text(map, R.id.medical_map_name_tv));
 		click(map.findViewById(R.id.medical_map_info_btn));
 		MedicalInfoActivity other = follow(map, MedicalInfoActivity.class);
 		waitFor("the found hospital's page", () -> "西湖宠物医院".equals(other.getTitleTextView().getText().toString()));
-		assertEquals("0571-88005678", shown(other, R.id.medical_info_phone_tv));
+		assertEquals("0571-88005678", text(other, R.id.medical_info_phone_tv));
 		assertEquals(0, rows((ListView) other.findViewById(R.id.medical_info_doctor_info_list)));
 	}
 
@@ -152,7 +147,7 @@ public class HospitalTest extends AppTestBase {
 		for (Marker m : new ArrayList<>(map.baiduMap.markers))
 			if (m.getZIndex() >= 0) {
 				map.baiduMap.markerClickListener.onMarkerClick(m);
-				names.add(shown(map, R.id.medical_map_name_tv));
+				names.add(text(map, R.id.medical_map_name_tv));
 			}
 		return names;
 	}
@@ -161,12 +156,8 @@ public class HospitalTest extends AppTestBase {
 		for (Marker m : map.baiduMap.markers)
 			if (m.getZIndex() >= 0) {
 				map.baiduMap.markerClickListener.onMarkerClick(m);
-				if (name.equals(shown(map, R.id.medical_map_name_tv))) return;
+				if (name.equals(text(map, R.id.medical_map_name_tv))) return;
 			}
 		throw new AssertionError("no hospital " + name);
-	}
-
-	private static String shown(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 }

@@ -8,23 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelvelin.pethotel.AppTestBase;
@@ -40,11 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -57,12 +46,7 @@ public class MedicalQaTest extends AppTestBase {
 	@Test
 	public void feedPagesAndFiltersAThreadTakesAnAnswerAndMyListsShowBoth() {
 		Store st = BackendServer.store();
-		synchronized (st) {
-			for (int i = 1; i <= 9; i++)
-				st.insert("consultAsk", Json.obj("USER_ID", "1", "PET_ID", "1", "PET_TYPE_ID", "10", "DESCRIPTION", "旺财问题" + i,
-						"IMAGE", "", "ASK_FROM_UID", "", "ADD_TIME", "2025-07-0" + i + " 09:00:00", "STATUS", "0", "VIEWS", "0",
-						"LAST_ANSWER_TIME", "", "ADOPTED_ANSWER_ID", ""));
-		}
+		addNineQuestions();
 		logIn(OWNER_PHONE);
 		MainActivity main = start(MainActivity.class);
 		click(main.findViewById(R.id.main_goto_pet_medical_llt));
@@ -263,15 +247,6 @@ public class MedicalQaTest extends AppTestBase {
 		return t;
 	}
 
-	/** Types an answer and presses Enter, as the thread's input expects. */
-	static void answer(MedicalAskAnswerActivity thread, String s) {
-		EditText et = (EditText) thread.findViewById(R.id.medical_askanswer_et);
-		et.setText(s);
-		et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-		settle(20);
-	}
-
 	/** Long-presses an answer's text; the adoption popup if that opened one. */
 	static PopupWindow adoptPopup(MedicalAskAnswerActivity thread, int i) {
 		ListView answers = (ListView) thread.findViewById(R.id.medical_askanswer_list);
@@ -286,25 +261,11 @@ public class MedicalQaTest extends AppTestBase {
 		return p != null && p != before && p.isShowing() ? p : null;
 	}
 
-	/** Taps the add tile, picks the gallery and hands back a small PNG. */
+	/** Adds a picture from the gallery to the question; the grid shows it. */
 	static void addPicture(MedicalCreateAskActivity ask, int color) {
 		GridView grid = (GridView) ask.findViewById(R.id.medical_ask_gridview);
 		int before = grid.getAdapter().getCount();
-		View tile = grid.getAdapter().getView(before - 1, null, grid);
-		click(tile.findViewById(R.id.item_pet_updata_zj_img));
-		Dialog choose = ShadowDialog.getLatestDialog();
-		click(byText(choose.getWindow().getDecorView(), "从相册选择"));
-		Intent gallery = shadowOf(ask).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, gallery.getAction());
-		File f = new File(ask.getCacheDir(), "pic" + System.nanoTime() + ".png");
-		Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-		b.eraseColor(color);
-		try (FileOutputStream out = new FileOutputStream(f)) {
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		} catch (java.io.IOException e) {
-			throw new RuntimeException(e);
-		}
-		shadowOf(ask).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+		pickPicture(ask, grid, color);
 		assertEquals(before + 1, grid.getAdapter().getCount());
 	}
 
@@ -321,37 +282,5 @@ public class MedicalQaTest extends AppTestBase {
 
 	static <T> T last(List<T> l) {
 		return l.get(l.size() - 1);
-	}
-
-	static View byText(View v, String s) {
-		if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View f = byText(((ViewGroup) v).getChildAt(i), s);
-				if (f != null) return f;
-			}
-		return null;
-	}
-
-	static ListAdapter data(AdapterView<?> lv) {
-		ListAdapter a = (ListAdapter) lv.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
-	static int rows(ListView lv) {
-		return data(lv) == null ? 0 : data(lv).getCount();
-	}
-
-	static View row(ListView lv, int i) {
-		return data(lv).getView(i, null, lv);
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	static View footer(ListView lv) {
-		HeaderViewListAdapter a = (HeaderViewListAdapter) lv.getAdapter();
-		return ((ViewGroup) a.getView(a.getCount() - 1, null, lv)).getChildAt(0);
 	}
 }

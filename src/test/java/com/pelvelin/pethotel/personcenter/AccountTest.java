@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.EditText;
 
 import com.pelvelin.pethotel.AppTestBase;
 import com.pelvelin.pethotel.R;
@@ -27,8 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import stubserver.BackendServer;
 import stubserver.Store;
@@ -57,21 +54,6 @@ public class AccountTest extends AppTestBase {
 		Store st = BackendServer.store();
 		synchronized (st) {
 			return st.lastCode(phone);
-		}
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	/** A screen's own state, to wait for an answer that changes nothing visible. */
-	static Object state(Object o, String name) {
-		try {
-			Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
 		}
 	}
 

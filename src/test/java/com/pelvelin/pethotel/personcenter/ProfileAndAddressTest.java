@@ -1,15 +1,10 @@
 package com.pelvelin.pethotel.personcenter;
 
-import static com.pelvelin.pethotel.personcenter.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -17,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,7 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -69,26 +62,13 @@ public class ProfileAndAddressTest extends AppTestBase {
 	}
 
 	static List<JsonObject> addresses() {
-		Store st = BackendServer.store();
-		synchronized (st) {
-			return st.findBy("userAddress", "USER_ID", "1");
-		}
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** The list's own rows (without the pull-refresh header and footer), or null before the first answer. */
-	static Adapter rows(ListView list) {
-		Adapter a = list.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+		return rows("userAddress", "USER_ID", "1");
 	}
 
 	/** Clicks the row of a region list that shows the given name. */
 	static void clickRow(ListView list, String name) {
-		waitFor("row " + name, () -> rows(list) != null && find(rows(list), list, name) != null);
-		click(find(rows(list), list, name));
+		waitFor("row " + name, () -> adapter(list) != null && find(adapter(list), list, name) != null);
+		click(find(adapter(list), list, name));
 	}
 
 	static View find(Adapter a, ViewGroup parent, String name) {
@@ -97,14 +77,6 @@ public class ProfileAndAddressTest extends AppTestBase {
 			if (name.equals(((TextView) row.findViewById(R.id.item_address_tv)).getText().toString())) return row;
 		}
 		return null;
-	}
-
-	/** The button of the shown bottom dialog with the given label. */
-	static View option(Dialog d, String label) {
-		ArrayList<View> found = new ArrayList<>();
-		d.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-		if (found.isEmpty()) fail("no option " + label);
-		return found.get(0);
 	}
 
 	@Test
@@ -149,10 +121,7 @@ public class ProfileAndAddressTest extends AppTestBase {
 		click(option(ShadowDialog.getLatestDialog(), info.getString(R.string.woman)));
 		waitFor("sex saved", () -> "0".equals(user("SEX")));
 
-		click(info.findViewById(R.id.person_info_csrq_rlt));
-		DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		birthday.updateDate(1991, 2, 3);
-		click(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
+		pickDate(info.findViewById(R.id.person_info_csrq_rlt), 1991, 2, 3);
 		waitFor("birthday saved", () -> "1991-3-3".equals(user("BIRTHDAY")));
 
 		// Head: from the gallery, cropped, uploaded, then the profile is saved with the new picture.
@@ -201,7 +170,7 @@ public class ProfileAndAddressTest extends AppTestBase {
 		ActivityController<PersonAddressListActivity> controller = Robolectric.buildActivity(PersonAddressListActivity.class, toList).setup();
 		PersonAddressListActivity list = controller.get();
 		ListView rowsView = (ListView) list.findViewById(R.id.person_addresslist_list);
-		waitFor("the list", () -> rows(rowsView) != null && rows(rowsView).getCount() == 1);
+		waitFor("the list", () -> rows(rowsView) == 1);
 		assertEquals("文三路 90 号 2 幢 301 室", RootActivity.getSp(list).getString("MORENADDRESS", null));
 
 		// A new address, made the default, in a region chosen level by level.
@@ -234,7 +203,7 @@ public class ProfileAndAddressTest extends AppTestBase {
 
 		controller.pause().resume();
 		waitFor("the new default kept", () -> "文一路100号".equals(RootActivity.getSp(list).getString("MORENADDRESS", null)));
-		assertEquals(2, rows(rowsView).getCount());
+		assertEquals(2, rows(rowsView));
 
 		// Edit the old one: its region is named from the divisions, its detail must be letters and digits only.
 		rowsView.performItemClick(null, 1, 0);
@@ -250,7 +219,7 @@ public class ProfileAndAddressTest extends AppTestBase {
 
 		// Delete it.
 		controller.pause().resume();
-		waitFor("the list again", () -> "文三路90号".equals(((TextView) rows(rowsView).getView(0, null, rowsView)
+		waitFor("the list again", () -> "文三路90号".equals(((TextView) row(rowsView, 0)
 				.findViewById(R.id.item_personaddresslist_address_tv)).getText().toString()));
 		rowsView.performItemClick(null, 1, 0);
 		AddNewPersonAddressActivity delete = follow(list, AddNewPersonAddressActivity.class);
@@ -263,7 +232,7 @@ public class ProfileAndAddressTest extends AppTestBase {
 		PersonAddressListActivity picker = start(PersonAddressListActivity.class,
 				new Intent(toList).putExtra("forAddress", "realNameActivity"));
 		ListView pickRows = (ListView) picker.findViewById(R.id.person_addresslist_list);
-		waitFor("the picker list", () -> rows(pickRows) != null && rows(pickRows).getCount() == 1);
+		waitFor("the picker list", () -> rows(pickRows) == 1);
 		pickRows.performItemClick(null, 1, 0);
 		assertTrue(picker.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());

@@ -2,13 +2,9 @@ package com.pelvelin.pethotel.pet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -18,11 +14,9 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
-import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,39 +47,6 @@ import stubserver.Store;
 
 /** My pets: the list, a pet's form with its editors and the breed picker (create, edit, delete), and a pet's page. */
 public class MyPetsTest extends AppTestBase {
-
-	static List<JsonObject> rows(String table, String field, String value) {
-		Store st = BackendServer.store();
-		synchronized (st) {
-			return new ArrayList<>(st.findBy(table, field, value));
-		}
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	/** The list's own rows (without header and footer views), or null before its first answer. */
-	static Adapter adapter(AdapterView<?> list) {
-		Adapter a = list.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
-	static int count(AdapterView<?> list) {
-		return adapter(list) == null ? -1 : adapter(list).getCount();
-	}
-
-	static View row(AdapterView<?> list, int i) {
-		return adapter(list).getView(i, null, list);
-	}
-
-	/** The view showing the given text in the latest dialog. */
-	static View option(Dialog d, String label) {
-		ArrayList<View> found = new ArrayList<>();
-		d.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-		if (found.isEmpty()) fail("no option " + label);
-		return found.get(0);
-	}
 
 	/** The texts of an adapter view's rows. */
 	static List<String> names(AdapterView<?> list) {
@@ -193,10 +154,7 @@ public class MyPetsTest extends AppTestBase {
 		shadowOf(form).receiveResult(toType, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
 		assertEquals("荷兰侏儒兔", text(form.getWindow().getDecorView(), R.id.pet_addnew_pz_tv));
 
-		click(form.findViewById(R.id.pet_addnew_csrq_llt));
-		DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		birthday.updateDate(2023, 4, 6);
-		click(birthday.getButton(DialogInterface.BUTTON_POSITIVE));
+		pickDate(form.findViewById(R.id.pet_addnew_csrq_llt), 2023, 4, 6);
 		click(form.findViewById(R.id.pet_addnew_sfjy_llt));
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.pop_choose_sex_man_btn));
 		click(form.getRighttTitleButton());

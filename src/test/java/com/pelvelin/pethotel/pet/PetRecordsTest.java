@@ -1,21 +1,12 @@
 package com.pelvelin.pethotel.pet;
 
-import static com.pelvelin.pethotel.pet.MyPetsTest.count;
-import static com.pelvelin.pethotel.pet.MyPetsTest.option;
-import static com.pelvelin.pethotel.pet.MyPetsTest.row;
-import static com.pelvelin.pethotel.pet.MyPetsTest.rows;
-import static com.pelvelin.pethotel.pet.MyPetsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -28,9 +19,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -49,28 +37,6 @@ public class PetRecordsTest extends AppTestBase {
 		return follow(list, PetAddNewPetActivity.class);
 	}
 
-	/** A picture chosen from the gallery for the grid of the given screen. */
-	static void pickPicture(Activity screen, GridView grid, int color) throws IOException {
-		File file = new File(screen.getCacheDir(), "picked" + color + ".png");
-		Bitmap b = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
-		b.eraseColor(color);
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		click(row(grid, count(grid) - 1).findViewById(R.id.item_pet_updata_zj_img));
-		click(option(ShadowDialog.getLatestDialog(), "从相册选择"));
-		Intent gallery = shadowOf(screen).getNextStartedActivity();
-		assertEquals(Intent.ACTION_PICK, gallery.getAction());
-		shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-	}
-
-	static void pickDate(View row, int year, int month, int day) {
-		click(row);
-		DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		d.updateDate(year, month, day);
-		click(d.getButton(DialogInterface.BUTTON_POSITIVE));
-	}
-
 	static int attachments() {
 		Store st = BackendServer.store();
 		synchronized (st) {
@@ -79,7 +45,7 @@ public class PetRecordsTest extends AppTestBase {
 	}
 
 	@Test
-	public void certificateIsEditedAndAddedWithDatesAndPhoto() throws IOException {
+	public void certificateIsEditedAndAddedWithDatesAndPhoto() {
 		logIn(OWNER_PHONE);
 		PetAddNewPetActivity wangcai = form(0);
 		View shown = wangcai.getWindow().getDecorView();
@@ -139,21 +105,17 @@ public class PetRecordsTest extends AppTestBase {
 		waitFor("now uploaded", () -> mimi.getString(R.string.uploaded).equals(text(mimiShown, R.id.pet_addnew_zj_tv)));
 	}
 
-	static String recordText(ListView list, int i, int id) {
-		return text(row(list, i), id);
-	}
-
 	@Test
-	public void healthRecordsAreAddedEditedWithTheirPhotosAndDeleted() throws IOException {
+	public void healthRecordsAreAddedEditedWithTheirPhotosAndDeleted() {
 		logIn(OWNER_PHONE);
 		PetAddNewPetActivity wangcai = form(0);
 		click(wangcai.findViewById(R.id.pet_addnew_tjjl_llt));
 		SelectPetTJRecordActivity records = follow(wangcai, SelectPetTJRecordActivity.class);
 		ListView list = (ListView) records.findViewById(R.id.pet_selectpettjrecord_listview);
 		waitFor("the record", () -> count(list) == 1);
-		assertEquals("杭州爱宠动物医院", recordText(list, 0, R.id.item_pettjrecord_name));
-		assertEquals("2025-02-20", recordText(list, 0, R.id.item_pettjrecord_tjdate));
-		assertEquals(records.getString(R.string.super_good), recordText(list, 0, R.id.item_pettjrecord_tj_result));
+		assertEquals("杭州爱宠动物医院", text(row(list, 0), R.id.item_pettjrecord_name));
+		assertEquals("2025-02-20", text(row(list, 0), R.id.item_pettjrecord_tjdate));
+		assertEquals(records.getString(R.string.super_good), text(row(list, 0), R.id.item_pettjrecord_tj_result));
 
 		// A new record with two photos.
 		click(records.findViewById(R.id.pet_selectpettjrecord_addnew_btn));
@@ -185,7 +147,7 @@ public class PetRecordsTest extends AppTestBase {
 		waitFor("two records", () -> count(list) == 2);
 
 		// The old record: its photo is deleted and a new one added to it.
-		int old = "杭州爱宠动物医院".equals(recordText(list, 0, R.id.item_pettjrecord_name)) ? 0 : 1;
+		int old = "杭州爱宠动物医院".equals(text(row(list, 0), R.id.item_pettjrecord_name)) ? 0 : 1;
 		click(row(list, old));
 		Intent toEdit = shadowOf(records).peekNextStartedActivity();
 		PetAddNewTJRecordActivity edit = follow(records, PetAddNewTJRecordActivity.class);

@@ -1,7 +1,5 @@
 package com.pelvelin.pethotel.petFoster;
 
-import static com.pelvelin.pethotel.petFoster.FosterApplyTest.row;
-import static com.pelvelin.pethotel.petFoster.FosterApplyTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -63,14 +59,9 @@ public class FamilyOrdersTest extends AppTestBase {
 		return order;
 	}
 
-	static Adapter rows(ListView list) {
-		Adapter a = list.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
 	/** Opens the order of the given row of a received-orders list. */
 	static FamilyMyOrderDetialActivity open(Activity from, ListView list, int row, String orderId) {
-		click(rows(list).getView(row, null, list).findViewById(R.id.item_jyorderilist_llt));
+		click(row(list, row).findViewById(R.id.item_jyorderilist_llt));
 		assertEquals(orderId, shadowOf(from).peekNextStartedActivity().getStringExtra("orderid"));
 		return follow(from, FamilyMyOrderDetialActivity.class);
 	}
@@ -105,7 +96,7 @@ public class FamilyOrdersTest extends AppTestBase {
 		click(shop.findViewById(R.id.kezhan_dai_queding));
 		MyOrderActivity orders = follow(shop, MyOrderActivity.class);
 		XListView list = (XListView) orders.findViewById(R.id.person_order_listview);
-		waitFor("the orders awaiting confirmation", () -> list.getAdapter() != null && rows(list).getCount() == 2);
+		waitFor("the orders awaiting confirmation", () -> rows(list) == 2);
 
 		// Order a: two pets, confirmed, then completed; the amount goes to the family's balance.
 		FamilyMyOrderDetialActivity detail = open(orders, list, 1, a);
@@ -133,9 +124,9 @@ public class FamilyOrdersTest extends AppTestBase {
 		// The owner is satisfied; a refresh of the list shows the order awaiting the pets' rating.
 		call("PetService", "PetFosterOrder", "confirmCompletePetFosterOrder", "USER_TOKEN", owner, "ID", a);
 		list.startRefresh();
-		waitFor("refreshed", () -> !((Boolean) FosterApplyTest.state(list, "refreshing")));
+		waitFor("refreshed", () -> !((Boolean) state(list, "refreshing")));
 		click(orders.findViewById(R.id.person_allorder_waitpj_tv));
-		assertEquals(1, rows(list).getCount());
+		assertEquals(1, rows(list));
 		FamilyMyOrderDetialActivity rated = open(orders, list, 0, a);
 		waitFor("awaiting the rating", () -> text(rated, R.id.hotel_jy_order_info_orderstate_tv).equals(rated.getString(R.string.daipingjia)));
 		click(rated.findViewById(R.id.hotel_jy_orderinfo_opration_main_btn));
@@ -161,8 +152,8 @@ public class FamilyOrdersTest extends AppTestBase {
 		click(((ViewGroup) rated.findViewById(R.id.hotel_jy_order_info_petlist_llt)).getChildAt(0));
 		LowPetMainActivity pet = follow(rated, LowPetMainActivity.class);
 		ListView reviews = (ListView) pet.findViewById(R.id.pet_main_jypj_list);
-		waitFor("the pet's ratings", () -> reviews.getAdapter() != null && rows(reviews).getCount() == 2);
-		assertEquals("旺财很听话", text(rows(reviews).getView(0, null, reviews), R.id.item_petmain_jypj_content_tv));
+		waitFor("the pet's ratings", () -> rows(reviews) == 2);
+		assertEquals("旺财很听话", text(row(reviews, 0), R.id.item_petmain_jypj_content_tv));
 
 		// Order b is refused (in full: its start is 5 days away) and then deleted from the cancelled list.
 		click(orders.findViewById(R.id.person_allorder_waitok_tv));
@@ -178,7 +169,7 @@ public class FamilyOrdersTest extends AppTestBase {
 		click(shop.findViewById(R.id.kezhan_tuikuan_quxiao));
 		OutMoneyAndCancledActivity cancelled = follow(shop, OutMoneyAndCancledActivity.class);
 		ListView cancelledList = (ListView) cancelled.findViewById(R.id.outmoney_list);
-		waitFor("the cancelled orders", () -> cancelledList.getAdapter() != null && rows(cancelledList).getCount() == 1);
+		waitFor("the cancelled orders", () -> rows(cancelledList) == 1);
 		FamilyMyOrderDetialActivity delete = open(cancelled, cancelledList, 0, b);
 		waitFor("the delete button", () -> text(delete, R.id.hotel_jy_orderinfo_opration_cancle_btn).equals(delete.getString(R.string.delete_order)));
 		click(delete.findViewById(R.id.hotel_jy_orderinfo_opration_cancle_btn));

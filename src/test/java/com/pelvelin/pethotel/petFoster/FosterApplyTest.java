@@ -4,17 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelvelin.pethotel.AppTestBase;
@@ -23,12 +16,8 @@ import com.pelvelin.pethotel.R;
 import com.pelvelin.pethotel.personcenter.settings.PersonAddressListActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Calendar;
 
 import stubserver.BackendServer;
@@ -39,85 +28,6 @@ import stubserver.Store;
 /** Job 1: a user applies to be a foster family from the "Me" tab, is refused, applies again and is approved. */
 public class FosterApplyTest extends AppTestBase {
 	static final String APPLICANT = "13800000008";
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	/** A row of the store, read under its lock. */
-	static JsonObject row(String table, String field, String value) {
-		Store st = BackendServer.store();
-		synchronized (st) {
-			java.util.List<JsonObject> rows = st.findBy(table, field, value);
-			return rows.isEmpty() ? null : rows.get(0).deepCopy();
-		}
-	}
-
-	/** A small PNG in the app's cache dir, as a gallery or camera would hand it back. */
-	static Uri png(int color) {
-		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pic" + System.nanoTime() + ".png");
-		Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-		b.eraseColor(color);
-		try (FileOutputStream out = new FileOutputStream(f)) {
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		} catch (java.io.IOException e) {
-			throw new RuntimeException(e);
-		}
-		return Uri.fromFile(f);
-	}
-
-	/** A screen's own state, to wait for an answer that changes nothing visible. */
-	static Object state(Object o, String name) {
-		try {
-			java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	/** The option of the shown bottom dialog with the given label. */
-	static View option(android.app.Dialog d, String label) {
-		java.util.ArrayList<View> found = new java.util.ArrayList<>();
-		d.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-		assertTrue("no option " + label, !found.isEmpty());
-		return found.get(0);
-	}
-
-	/** The latest popup's view with the given id, clicked. */
-	static void popup(int id) {
-		click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
-	}
-
-	/** The picture strip laid out again, so its tiles exist. */
-	static RecyclerView strip(Activity a) {
-		RecyclerView rv = (RecyclerView) a.findViewById(R.id.recyclerview_picture);
-		settle(20);
-		rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		rv.layout(0, 0, 480, 800);
-		return rv;
-	}
-
-	/** Taps the last tile (the "add" one), picks from the gallery and waits for the upload. */
-	static void addIdPhoto(RealNameRegisterActivity form, int color) {
-		RecyclerView rv = strip(form);
-		int before = rv.getAdapter().getItemCount();
-		click(rv.getChildAt(before - 1).findViewById(R.id.pic_to_upload));
-		popup(R.id.pick);
-		Intent gallery = shadowOf(form).getNextStartedActivity();
-		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-		shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(png(color)));
-		waitFor("the photo uploaded", () -> rv.getAdapter().getItemCount() == before + 1);
-	}
 
 	/** Taps the "Me" tab's foster-family entry and answers the screen it opens. */
 	static Intent openFosterEntry(MainActivity main) {
@@ -158,11 +68,8 @@ public class FosterApplyTest extends AppTestBase {
 		click(form.findViewById(R.id.submit_regist));
 		assertEquals(form.getString(R.string.please_insert_true_content), ShadowToast.getTextOfLatestToast());
 		type(form, R.id.real_name_person_number, "330106199304011234");
-		click(form.findViewById(R.id.ll_data));
-		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		int year = Calendar.getInstance().get(Calendar.YEAR) + 5;
-		date.updateDate(year, 5, 30);
-		click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+		pickDate(form.findViewById(R.id.ll_data), year, 5, 30);
 		assertEquals(year + "-6-30", text(form, R.id.real_name_person_number_end_time));
 		// The address text itself opens the address list as a picker.
 		click(form.findViewById(R.id.real_name_contact_address));
@@ -175,13 +82,13 @@ public class FosterApplyTest extends AppTestBase {
 		assertEquals("文一路100号", text(form, R.id.real_name_contact_address));
 
 		// Two photos, one deleted and another added: the shown ones are sent.
-		addIdPhoto(form, 0xffff0000);
-		addIdPhoto(form, 0xff00ff00);
-		RecyclerView rv = strip(form);
+		addPhoto(form, R.id.recyclerview_picture, 0xffff0000);
+		addPhoto(form, R.id.recyclerview_picture, 0xff00ff00);
+		RecyclerView rv = strip(form, R.id.recyclerview_picture);
 		click(rv.getChildAt(rv.getAdapter().getItemCount() - 1).findViewById(R.id.pic_to_upload));
 		assertEquals("最多只能添加两张", ShadowToast.getTextOfLatestToast());
 		click(rv.getChildAt(0).findViewById(R.id.node));
-		addIdPhoto(form, 0xff0000ff);
+		addPhoto(form, R.id.recyclerview_picture, 0xff0000ff);
 		String red, blue;
 		synchronized (st) {
 			java.util.List<String> ids = new java.util.ArrayList<>(st.table("attachment").keySet());
@@ -216,7 +123,7 @@ public class FosterApplyTest extends AppTestBase {
 		click(refused.findViewById(R.id.register_pet_foster_button));
 		RealNameRegisterActivity again = follow(refused, RealNameRegisterActivity.class);
 		waitFor("the refused application", () -> text(again, R.id.real_name_person_number).equals("330106199304011234")
-				&& strip(again).getAdapter().getItemCount() == 3);
+				&& strip(again, R.id.recyclerview_picture).getAdapter().getItemCount() == 3);
 		assertEquals(year + "-06-30", text(again, R.id.real_name_person_number_end_time));
 		type(again, R.id.real_name_person_number, "33010619930401123X");
 		click(again.findViewById(R.id.submit_regist));

@@ -1,10 +1,5 @@
 package com.pelvelin.pethotel.petFoster;
 
-import static com.pelvelin.pethotel.petFoster.FosterApplyTest.png;
-import static com.pelvelin.pethotel.petFoster.FosterApplyTest.popup;
-import static com.pelvelin.pethotel.petFoster.FosterApplyTest.row;
-import static com.pelvelin.pethotel.petFoster.FosterApplyTest.text;
-import static com.pelvelin.pethotel.petFoster.FosterApplyTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -105,7 +100,7 @@ public class FosterShopTest extends AppTestBase {
 		click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		assertEquals(2, grid.getAdapter().getCount());
 		click(grid.getAdapter().getView(1, null, grid).findViewById(R.id.item_pet_updata_zj_img));
-		click(FosterApplyTest.option(ShadowDialog.getLatestDialog(), "从相册选择"));
+		click(option(ShadowDialog.getLatestDialog(), "从相册选择"));
 		Intent gallery = shadowOf(photos).getNextStartedActivity();
 		shadowOf(photos).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(png(0xff8844aa)));
 		assertEquals(3, grid.getAdapter().getCount());
@@ -154,7 +149,7 @@ public class FosterShopTest extends AppTestBase {
 		((EditText) serviceRow(settings, 0).findViewById(R.id.edti1)).setText("130");
 		((ToggleButton) serviceRow(settings, 4).findViewById(R.id.toggle1)).setChecked(true);
 		((EditText) serviceRow(settings, 4).findViewById(R.id.edti1)).setText("40");
-		waitFor("the head uploaded", () -> FosterApplyTest.state(settings, "touxiangIconIds") != null);
+		waitFor("the head uploaded", () -> state(settings, "touxiangIconIds") != null);
 		click(settings.findViewById(R.id.save_setting));
 		waitFor("saved", settings::isFinishing);
 		JsonObject f = row("petFoster", "USER_ID", "2");
@@ -174,6 +169,7 @@ public class FosterShopTest extends AppTestBase {
 		waitFor("closed", () -> text(shop, R.id.jd_state).equals(shop.getString(R.string.kjd)));
 		assertEquals("0", Json.s(row("petFoster", "USER_ID", "2"), "OPERATING_STATUS"));
 		assertFalse(listedOnMap());
+		waitFor("the shop read again", () -> "0".equals(state(shop, "jd_state_str"))); // the button's branch follows the reload
 		click(shop.findViewById(R.id.jd_state));
 		waitFor("open", () -> text(shop, R.id.jd_state).equals(shop.getString(R.string.ztjd)));
 		assertEquals("1", Json.s(row("petFoster", "USER_ID", "2"), "OPERATING_STATUS"));

@@ -1,13 +1,6 @@
 package com.pelvelin.pethotel.petFoster;
 
 import static com.pelvelin.pethotel.petFoster.FamilyOrdersTest.bookAndPay;
-import static com.pelvelin.pethotel.petFoster.FamilyOrdersTest.rows;
-import static com.pelvelin.pethotel.petFoster.FosterApplyTest.png;
-import static com.pelvelin.pethotel.petFoster.FosterApplyTest.popup;
-import static com.pelvelin.pethotel.petFoster.FosterApplyTest.row;
-import static com.pelvelin.pethotel.petFoster.FosterApplyTest.state;
-import static com.pelvelin.pethotel.petFoster.FosterApplyTest.text;
-import static com.pelvelin.pethotel.petFoster.FosterApplyTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -105,7 +98,7 @@ public class PhotoDiaryAndWithdrawTest extends AppTestBase {
 		assertEquals(1, grid.getAdapter().getCount());
 		click(album(grid, "旺财", "2025-05-01").findViewById(R.id.item_petmain_photobook_root_rlt));
 		TimelineActivityNoUpLoadActivity past = follow(albums, TimelineActivityNoUpLoadActivity.class);
-		assertEquals(2, rows((ListView) past.findViewById(R.id.Tileline)).getCount());
+		assertEquals(2, rows((ListView) past.findViewById(R.id.Tileline)));
 
 		// The owner's photo book of 咪咪 shows today's photo.
 		logIn(OWNER_PHONE);
@@ -116,7 +109,7 @@ public class PhotoDiaryAndWithdrawTest extends AppTestBase {
 		int mine = text(pages.getAdapter().getView(0, null, pages), R.id.item_petmain_photobook_date_tv).equals(today) ? 0 : 1;
 		pages.performItemClick(null, mine, 0);
 		TimelineActivityNoUpLoadActivity diary = follow(book, TimelineActivityNoUpLoadActivity.class);
-		assertEquals(1, rows((ListView) diary.findViewById(R.id.Tileline)).getCount());
+		assertEquals(1, rows((ListView) diary.findViewById(R.id.Tileline)));
 	}
 
 	@Test

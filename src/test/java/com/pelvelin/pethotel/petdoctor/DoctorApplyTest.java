@@ -5,16 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pelvelin.pethotel.AppTestBase;
@@ -25,12 +20,8 @@ import com.pelvelin.pethotel.personcenter.settings.MyUpdataUserNameActivity;
 import com.pelvelin.pethotel.personcenter.settings.PersonAddressListActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import stubserver.BackendServer;
@@ -41,18 +32,6 @@ import stubserver.Store;
 /** Job 1: a user applies to be a pet doctor from the "Me" tab, waits, is refused, applies again and is approved. */
 public class DoctorApplyTest extends AppTestBase {
 	static final String APPLICANT = "13800000008", UID = "8";
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static JsonObject doctorRow() {
-		Store st = BackendServer.store();
-		synchronized (st) {
-			List<JsonObject> rows = st.findBy("petDoctor", "USER_ID", UID);
-			return rows.isEmpty() ? null : rows.get(0).deepCopy();
-		}
-	}
 
 	/** The "Me" tab's doctor entry: waits for the screen it opens and starts it. */
 	static <T extends Activity> T openEntry(MainActivity main, Class<T> expected) {
@@ -89,33 +68,6 @@ public class DoctorApplyTest extends AppTestBase {
 		});
 	}
 
-	static RecyclerView strip(Activity a, int id) {
-		RecyclerView rv = (RecyclerView) a.findViewById(id);
-		settle(20);
-		rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		rv.layout(0, 0, 480, 800);
-		return rv;
-	}
-
-	/** Taps a strip's "add" tile, picks a small PNG from the gallery and waits for its upload. */
-	static void addPhoto(Activity form, int stripId, int color) {
-		RecyclerView rv = strip(form, stripId);
-		int before = rv.getAdapter().getItemCount();
-		click(rv.getChildAt(before - 1).findViewById(R.id.pic_to_upload));
-		click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pick));
-		Intent gallery = shadowOf(form).getNextStartedActivity();
-		File f = new File(form.getCacheDir(), "pic" + System.nanoTime() + ".png");
-		Bitmap b = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-		b.eraseColor(color);
-		try (FileOutputStream out = new FileOutputStream(f)) {
-			b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		} catch (java.io.IOException e) {
-			throw new RuntimeException(e);
-		}
-		shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-		waitFor("the photo uploaded", () -> rv.getAdapter().getItemCount() == before + 1);
-	}
-
 	static void submit(Activity form) {
 		click(form.findViewById(R.id.btn_receive_agree));
 		click(form.findViewById(R.id.submit_regist_2));
@@ -146,10 +98,7 @@ public class DoctorApplyTest extends AppTestBase {
 		edit(form, R.id.rl_real_name, MyUpdataUserNameActivity.class, "周杰");
 		assertEquals("周杰", text(form, R.id.ShowDocRealName));
 		assertEquals("330106199304011234", text(form, R.id.real_name_person_number));
-		click(form.findViewById(R.id.rel_data));
-		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		date.updateDate(2031, 5, 30);
-		click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+		pickDate(form.findViewById(R.id.rel_data), 2031, 5, 30);
 		assertEquals("2031.6.30", text(form, R.id.IdCardQiSHITxtv));
 		addPhoto(form, R.id.recyclerview_picture_idcard, 0xffff0000);
 		addPhoto(form, R.id.recyclerview_picture_idcard, 0xff00ff00);
@@ -172,7 +121,7 @@ public class DoctorApplyTest extends AppTestBase {
 		});
 		assertEquals("文一路100号", text(form, R.id.tv_address));
 		submit(form);
-		JsonObject d = doctorRow();
+		JsonObject d = row("petDoctor", "USER_ID", UID);
 		assertEquals("1", Json.s(d, "STATE"));
 		assertEquals("周杰", Json.s(d, "REAL_NAME"));
 		assertEquals("330106199304011234", Json.s(d, "ID_CARD_NO"));
@@ -218,7 +167,7 @@ public class DoctorApplyTest extends AppTestBase {
 		departments(again, 1);
 		click(again.findViewById(R.id.btn_receive));
 		submit(again);
-		JsonObject changed = doctorRow();
+		JsonObject changed = row("petDoctor", "USER_ID", UID);
 		assertEquals("1", Json.s(changed, "STATE"));
 		assertEquals("主治兽医师", Json.s(changed, "POSITIONAL_TITLE"));
 		assertEquals("2", Json.s(changed, "GOOD_AT_CATEGORY"));

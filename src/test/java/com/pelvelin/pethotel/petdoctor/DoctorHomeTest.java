@@ -5,14 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.pelvelin.pethotel.AppTestBase;
 import com.pelvelin.pethotel.MainActivity;
@@ -35,30 +29,13 @@ import stubserver.Store;
 /** Jobs 2 and 3: the approved doctor's home with its two tabs and an answer, and a hospital's invitation. */
 public class DoctorHomeTest extends AppTestBase {
 
-	static ListAdapter data(ListView lv) {
-		return lv.getAdapter() == null ? null : ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
-	}
-
-	static int rows(ListView lv) {
-		return data(lv) == null ? 0 : data(lv).getCount();
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	static View row(ListView lv, int i) {
-		return data(lv).getView(i, null, lv);
-	}
-
 	/** The home's own header (row 0 is the list's refresh header). */
 	static View header(ListView lv) {
 		return lv.getAdapter().getView(1, null, lv);
 	}
 
 	static void loadMore(ListView lv) {
-		HeaderViewListAdapter a = (HeaderViewListAdapter) lv.getAdapter();
-		click(((ViewGroup) a.getView(a.getCount() - 1, null, lv)).getChildAt(0));
+		click(footer(lv));
 	}
 
 	static MainActivity meTab() {
@@ -71,12 +48,7 @@ public class DoctorHomeTest extends AppTestBase {
 	@Test
 	public void homeShowsTheDoctorAndPagesHisQuestionsAndAnAnswerMovesToTheAnsweredTab() {
 		Store st = BackendServer.store();
-		synchronized (st) {
-			for (int i = 1; i <= 9; i++)
-				st.insert("consultAsk", Json.obj("USER_ID", "1", "PET_ID", "1", "PET_TYPE_ID", "10", "DESCRIPTION", "旺财问题" + i,
-						"IMAGE", "", "ASK_FROM_UID", "", "ADD_TIME", "2025-07-0" + i + " 09:00:00", "STATUS", "0", "VIEWS", "0",
-						"LAST_ANSWER_TIME", "", "ADOPTED_ANSWER_ID", ""));
-		}
+		addNineQuestions();
 		MainActivity main = meTab();
 		click(main.findViewById(R.id.person_main_doctoer_llt));
 		waitFor("the doctor entry's answer", () -> shadowOf(main).peekNextStartedActivity() != null);
@@ -100,10 +72,7 @@ public class DoctorHomeTest extends AppTestBase {
 		assertEquals("4", thread.getIntent().getStringExtra("askId"));
 		ListView answers = (ListView) thread.findViewById(R.id.medical_askanswer_list);
 		waitFor("the thread", () -> answers.getAdapter() != null && answers.getHeaderViewsCount() == 2);
-		EditText et = (EditText) thread.findViewById(R.id.medical_askanswer_et);
-		et.setText("低烧一两天是正常反应，多喝水，超过 39 度请来医院。");
-		et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		answer(thread, "低烧一两天是正常反应，多喝水，超过 39 度请来医院。");
 		waitFor("the answer shown", () -> rows(answers) == 1);
 		assertEquals("低烧一两天是正常反应，多喝水，超过 39 度请来医院。", text(row(answers, 0), R.id.item_medical_askanwer_context_tv));
 		synchronized (st) {

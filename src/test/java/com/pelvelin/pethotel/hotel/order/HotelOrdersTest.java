@@ -3,7 +3,6 @@ package com.pelvelin.pethotel.hotel.order;
 import static com.pelvelin.pethotel.hotel.order.HotelPayTest.detail;
 import static com.pelvelin.pethotel.hotel.order.HotelPayTest.newOrder;
 import static com.pelvelin.pethotel.hotel.order.HotelPayTest.stored;
-import static com.pelvelin.pethotel.hotel.order.HotelPayTest.text;
 import static com.pelvelin.pethotel.hotel.order.HotelPayTest.waitForDetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +15,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -40,15 +37,6 @@ import stubserver.Json;
 
 /** My hotel orders: the list by state tab, the detail's state buttons, review, book again, delete, cancel. */
 public class HotelOrdersTest extends AppTestBase {
-
-	private static ListAdapter rows(ListView list) {
-		ListAdapter a = list.getAdapter();
-		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
-	private static int rowCount(ListView list) {
-		return rows(list) == null ? 0 : rows(list).getCount();
-	}
 
 	private static ListView hotelList(PersonAllOrderActivity all) {
 		for (Fragment f : all.getSupportFragmentManager().getFragments())
@@ -78,14 +66,14 @@ public class HotelOrdersTest extends AppTestBase {
 		final PersonAllOrderActivity all = follow(main, PersonAllOrderActivity.class);
 		final ListView list = hotelList(all);
 		// The awaiting-review tab: order 1 (state 3) only; "all" adds order 2 (state 4, reviewed).
-		waitFor("the orders", () -> rowCount(list) == 1);
-		HotelOrderBean row = (HotelOrderBean) rows(list).getItem(0);
+		waitFor("the orders", () -> rows(list) == 1);
+		HotelOrderBean row = (HotelOrderBean) adapter(list).getItem(0);
 		assertEquals("1", row.getOrderId());
-		View item = rows(list).getView(0, null, list);
+		View item = row(list, 0);
 		assertEquals("待评价", ((TextView) item.findViewById(R.id.item_personorderlist_orderstate_tv)).getText().toString());
 		click(all.findViewById(R.id.person_allorder_allorder_tv));
-		assertEquals(2, rowCount(list));
-		assertEquals("2", ((HotelOrderBean) rows(list).getItem(0)).getOrderId());
+		assertEquals(2, rows(list));
+		assertEquals("2", ((HotelOrderBean) adapter(list).getItem(0)).getOrderId());
 
 		list.performItemClick(list, 2, 0);
 		Intent toDetail = shadowOf(all).peekNextStartedActivity();
@@ -146,8 +134,8 @@ public class HotelOrdersTest extends AppTestBase {
 		waitFor("the deletion", info::isFinishing);
 		assertEquals("1", stored("1").get("IS_DELETED").getAsString());
 		shadowOf(all).receiveResult(toDetail, Activity.RESULT_OK, null);
-		waitFor("the list without it", () -> rowCount(list) == 1);
-		assertEquals("2", ((HotelOrderBean) rows(list).getItem(0)).getOrderId());
+		waitFor("the list without it", () -> rows(list) == 1);
+		assertEquals("2", ((HotelOrderBean) adapter(list).getItem(0)).getOrderId());
 	}
 
 	@Test

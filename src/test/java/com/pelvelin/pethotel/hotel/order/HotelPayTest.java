@@ -73,10 +73,6 @@ public class HotelPayTest extends AppTestBase {
 		waitFor("the order", () -> ((TextView) info.findViewById(R.id.hotel_order_info_ordernumber_tv)).length() > 0);
 	}
 
-	static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private HotelPayActivity openPay(String id) {
 		HotelOrderInfoActivity info = detail(id);
 		assertEquals("待付款", text(info, R.id.hotel_order_info_orderstate_tv));
