@@ -4,6 +4,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.pelvelin.paystub.PaymentProvider;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -460,15 +461,13 @@ public final class HotelApi {
 
     // ---------------------------------------------------------------- payment
 
-    /** What the app's payment reports as paid (the provider stand-in never does). */
-    static boolean reportsPaid(String result) {
-        return result != null && result.trim().toLowerCase().matches("1|true|paid|success|trade_success|trade_finished|9000");
-    }
-
-    /** Checks the caller's report; answers true when it says paid for the right amount. */
+    /**
+     * Checks the caller's report (PAID_RESULT "1" paid, "0" not) with the payment provider;
+     * answers true when the provider confirms the order paid the amount due.
+     */
     private static boolean checkPayment(Request r, JsonObject order, String amountKey) {
         String result = r.param("PAID_RESULT");
-        if (!reportsPaid(result)) {
+        if (!"1".equals(result)) {
             Store.log("payment of order " + Json.s(order, "ID") + " not completed: PAID_RESULT=" + result + " "
                     + r.param("PAID_ERROR_MESSAGE", ""));
             return false;
@@ -476,6 +475,10 @@ public final class HotelApi {
         double due = Json.d(order, amountKey);
         if (r.param("PAID_AMOUNT") != null && Math.abs(r.doubleParam("PAID_AMOUNT", 0) - due) > 0.005)
             throw new ApiError(ApiError.BAD_PARAM, "支付金额与订单金额 " + Json.num(due) + " 不符");
+        if (!PaymentProvider.get().confirm(Json.s(order, "ID"), r.param("PAY_SERIAL_NUMBER", ""), String.valueOf(Json.num(due)))) {
+            Store.log("payment of order " + Json.s(order, "ID") + " not confirmed by the payment provider");
+            return false;
+        }
         order.addProperty("PAY_TYPE", r.param("PAY_TYPE", ""));
         order.addProperty("PAY_SERIAL_NUMBER", r.param("PAY_SERIAL_NUMBER", ""));
         order.addProperty("PAID_AMOUNT", Json.num(due));
@@ -484,7 +487,7 @@ public final class HotelApi {
         return true;
     }
 
-    /** data = [id, state]: 0 -> 1 only when the report says paid. */
+    /** data = [id, state]: 0 -> 1 only when the provider confirms the reported payment. */
     private static JsonElement payInn(Request r) {
         JsonObject o = ownOrder(r);
         requireState(o, 0);
@@ -492,7 +495,7 @@ public final class HotelApi {
         return Json.arr(Json.s(o, "ID"), Json.s(o, "STATE"));
     }
 
-    /** A foster order (table fosterOrder: USER_ID the owner, ORDER_USER_ID the family, STATUS, OP_LOG): 0 -> 1 when paid. */
+    /** A foster order (table fosterOrder: USER_ID the owner, ORDER_USER_ID the family, STATUS, OP_LOG): 0 -> 1 when the provider confirms the payment. */
     private static JsonElement payFoster(Request r) {
         JsonObject o = r.requireOwnRow("fosterOrder", "ID", "USER_ID");
         if (!"0".equals(Json.s(o, "STATUS"))) throw new ApiError(ApiError.BAD_STATE, "订单当前状态不能付款");

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pelvelin.paystub.PaymentProvider;
 import com.pelvelin.pethotel.data.UserData;
 import com.pelvelin.pethotel.medical.MedicalAskAnswerActivity;
 
@@ -63,6 +64,19 @@ public abstract class AppTestBase {
 	public static final String DOCTOR_PHONE = "13800000003";
 	public static final String PASSWORD = "pet123456";
 
+	/** A payment provider that answers paid and confirms what it took (serial TEST-id); only tests install it. */
+	public static class PaidProvider extends PaymentProvider {
+		@Override
+		public void pay(Activity activity, String orderId, String amount, Callback callback) {
+			callback.onResult(true, "TEST-" + orderId, "");
+		}
+
+		@Override
+		public boolean confirm(String orderId, String serialNumber, String amount) {
+			return ("TEST-" + orderId).equals(serialNumber);
+		}
+	}
+
 	@BeforeClass
 	public static void startServer() {
 		BackendServer.start();
@@ -71,6 +85,7 @@ public abstract class AppTestBase {
 	@Before
 	public void freshStore() throws ReflectiveOperationException {
 		BackendServer.reset();
+		PaymentProvider.set(new PaymentProvider());
 		// Each test has a new application: drop the preferences (and progress dialog) an earlier test left in statics.
 		java.lang.reflect.Field sp = RootActivity.class.getDeclaredField("sp");
 		sp.setAccessible(true);

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.pelvelin.paystub.PaymentProvider;
 import com.pelvelin.pethotel.AppTestBase;
 import com.pelvelin.pethotel.R;
 import com.pelvelin.pethotel.data.UserData;
@@ -164,9 +165,11 @@ public class FosterOrdersTest extends AppTestBase {
 
 	/** The other side's steps: the owner pays, the family confirms and completes (stops at the given status). */
 	private static void advance(String id, String owner, int to) {
-		if (Json.i(order(id), "STATUS") == 0)
+		if (Json.i(order(id), "STATUS") == 0) {
+			PaymentProvider.set(new PaidProvider());
 			ok(call("PetService", "PetFosterOrder", "payPetFosterOrder", "USER_TOKEN", owner, "ID", id, "PAY_TYPE", "1",
-					"PAY_SERIAL_NUMBER", "T" + id, "PAID_AMOUNT", "100", "PAID_RESULT", "1"));
+					"PAY_SERIAL_NUMBER", "TEST-" + id, "PAID_AMOUNT", "100", "PAID_RESULT", "1"));
+		}
 		String family = familyToken();
 		if (to >= 2 && Json.i(order(id), "STATUS") == 1) ok(call("PetService", "PetFosterOrder", "confirmPetFosterOrder", "USER_TOKEN", family, "ID", id));
 		if (to == 8) ok(call("PetService", "PetFosterOrder", "completePetFosterOrder", "USER_TOKEN", family, "ID", id));

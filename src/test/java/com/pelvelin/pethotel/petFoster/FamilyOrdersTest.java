@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.pelvelin.paystub.PaymentProvider;
 import com.pelvelin.pethotel.AppTestBase;
 import com.pelvelin.pethotel.R;
 import com.pelvelin.pethotel.data.UserData;
@@ -54,8 +55,9 @@ public class FamilyOrdersTest extends AppTestBase {
 				"{\"ORDER_USER_ID\":\"2\",\"FOSTER_START_TIME\":\"" + start + "\",\"FOSTER_END_TIME\":\"" + f.format(c.getTime())
 						+ "\",\"DAYS\":\"" + days + "\",\"DESCRIPTION\":\"出差\",\"ORDER_DETAIL_ITEMS\":[" + items + "]}")
 				.getAsJsonArray("data").get(0).getAsString();
+		PaymentProvider.set(new PaidProvider());
 		call("PetService", "PetFosterOrder", "payPetFosterOrder", "USER_TOKEN", ownerToken, "ID", order, "PAY_TYPE", "1",
-				"PAY_SERIAL_NUMBER", "T" + order, "PAID_RESULT", "1");
+				"PAY_SERIAL_NUMBER", "TEST-" + order, "PAID_RESULT", "1");
 		return order;
 	}
 

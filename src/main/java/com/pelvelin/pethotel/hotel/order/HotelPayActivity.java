@@ -50,7 +50,6 @@ public class HotelPayActivity extends RootActivity {
         hideRightImage();
         orderid = getIntent().getStringExtra("orderid");
         isJY = "jy".equals(getIntent().getStringExtra("laiyuan"));
-        ((TextView) findViewById(R.id.hotel_pay_orderid_tv)).setText("订单号：" + orderid);
         amount_tv = (TextView) findViewById(R.id.hotel_pay_amount_tv);
         result_tv = (TextView) findViewById(R.id.hotel_pay_result_tv);
         pay_btn = (Button) findViewById(R.id.hotel_pay_btn);
@@ -76,7 +75,7 @@ public class HotelPayActivity extends RootActivity {
                 public void allJsonObjectData(JSONObject response) {
                     try {
                         HotelJyOrderInfoBean bean = new Gson().fromJson(response.getJSONObject("data").toString(), HotelJyOrderInfoBean.class);
-                        showAmount(bean.getPAYMENT_AMOUNT());
+                        showOrder(bean.getOID(), bean.getPAYMENT_AMOUNT());
                     } catch (JSONException e) {
                         MyTools.writeLog("HotelPay_getJYOrderinfo_JSONException" + e.toString());
                     }
@@ -87,14 +86,16 @@ public class HotelPayActivity extends RootActivity {
                 @Override
                 public void hotelOrderResponse(HotelOrderBean orderBean) {
                     if (orderBean != null) {
-                        showAmount(orderBean.getPayment_amount());
+                        showOrder(orderBean.getOid(), orderBean.getPayment_amount());
                     }
                 }
             });
         }
     }
 
-    private void showAmount(String paymentAmount) {
+    /** Shows the order's number (OID, as the order screens do) and the amount due. */
+    private void showOrder(String orderNumber, String paymentAmount) {
+        ((TextView) findViewById(R.id.hotel_pay_orderid_tv)).setText("订单号：" + orderNumber);
         amount = paymentAmount;
         amount_tv.setText("￥" + amount);
         pay_btn.setEnabled(!MyTools.isStringEmpty(amount));

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
+import com.pelvelin.paystub.PaymentProvider;
 import com.pelvelin.pethotel.AppTestBase;
 import com.pelvelin.pethotel.MainActivity;
 import com.pelvelin.pethotel.R;
@@ -157,8 +158,9 @@ public class HotelOrdersTest extends AppTestBase {
 		String token = logIn(OWNER_PHONE);
 		// Check-in on the third day from today, at midnight: less than three whole days away.
 		String id = newOrder(token, 3);
+		PaymentProvider.set(new PaidProvider());
 		call("PetService", "PetInnOrder", "payPetInnOrder", "USER_TOKEN", token, "ID", id, "PAY_TYPE", "1",
-				"PAY_SERIAL_NUMBER", "S1", "PAID_RESULT", "1");
+				"PAY_SERIAL_NUMBER", "TEST-" + id, "PAID_RESULT", "1");
 		final HotelOrderInfoActivity info = detail(id);
 		assertEquals("商家处理中", text(info, R.id.hotel_order_info_orderstate_tv));
 		click(info.findViewById(R.id.hotel_info_daifukuan_cancle_btn));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -16,7 +17,6 @@ import com.pelvelin.pethotel.AppTestBase;
 import com.pelvelin.pethotel.R;
 import com.pelvelin.pethotel.hotel.jyorder.HotelJYOrderInfoActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -28,19 +28,6 @@ import stubserver.BackendServer;
 
 /** Paying a hotel order from its detail: HotelPayActivity, the payment provider and payPetInnOrder. */
 public class HotelPayTest extends AppTestBase {
-
-	/** A provider that answers paid; only tests install it. */
-	static class PaidProvider extends PaymentProvider {
-		@Override
-		public void pay(android.app.Activity activity, String orderId, String amount, Callback callback) {
-			callback.onResult(true, "TEST-" + orderId, "");
-		}
-	}
-
-	@After
-	public void restoreProvider() {
-		PaymentProvider.set(new PaymentProvider());
-	}
 
 	/** An unpaid order of the owner at hotel 1, room type 1, one night from the given day on. */
 	static String newOrder(String token, int inDays) {
@@ -77,11 +64,15 @@ public class HotelPayTest extends AppTestBase {
 		HotelOrderInfoActivity info = detail(id);
 		assertEquals("待付款", text(info, R.id.hotel_order_info_orderstate_tv));
 		assertEquals("付款", text(info, R.id.hotel_info_daifukuan_main_btn));
+		// The main button's word reads on its orange; the title bar's image stands beside the word "更多".
+		assertEquals(Color.WHITE, ((Button) info.findViewById(R.id.hotel_info_daifukuan_main_btn)).getCurrentTextColor());
+		assertTrue(info.getRighttTitleButton().getRight() <= info.getRighttTitleImageView().getLeft());
 		click(info.findViewById(R.id.hotel_info_daifukuan_main_btn));
 		assertTrue(info.isFinishing());
 		final HotelPayActivity pay = follow(info, HotelPayActivity.class);
 		waitFor("the amount", () -> pay.findViewById(R.id.hotel_pay_btn).isEnabled());
 		assertEquals("￥" + stored(id).get("PAYMENT_AMOUNT").getAsString(), text(pay, R.id.hotel_pay_amount_tv));
+		assertEquals("订单号：" + stored(id).get("OID").getAsString(), text(pay, R.id.hotel_pay_orderid_tv));
 		return pay;
 	}
 
@@ -123,6 +114,10 @@ public class HotelPayTest extends AppTestBase {
 				HotelPayActivity.class).putExtra("orderid", id).putExtra("laiyuan", "jy"));
 		waitFor("the amount", () -> pay.findViewById(R.id.hotel_pay_btn).isEnabled());
 		assertEquals("￥240", text(pay, R.id.hotel_pay_amount_tv));
+		synchronized (BackendServer.store()) {
+			assertEquals("订单号：" + BackendServer.store().row("fosterOrder", id).get("OID").getAsString(),
+					text(pay, R.id.hotel_pay_orderid_tv));
+		}
 		PaymentProvider.set(new PaidProvider());
 		click(pay.findViewById(R.id.hotel_pay_btn));
 		waitFor("the report", pay::isFinishing);
@@ -145,6 +140,17 @@ public class HotelPayTest extends AppTestBase {
 		HotelOrderInfoActivity info = follow(pay, HotelOrderInfoActivity.class);
 		waitForDetail(info);
 		assertEquals("付款", text(info, R.id.hotel_info_daifukuan_main_btn));
+	}
+
+	@Test
+	public void aReportOfPaidThatTheProviderDoesNotConfirmLeavesTheOrderUnpaid() {
+		String token = logIn(OWNER_PHONE);
+		String id = newOrder(token, 5);
+		JsonObject a = call("PetService", "PetInnOrder", "payPetInnOrder", "USER_TOKEN", token, "ID", id, "PAY_TYPE", "1",
+				"PAY_SERIAL_NUMBER", "TEST-" + id, "PAID_RESULT", "1");
+		assertEquals("0", a.getAsJsonArray("data").get(1).getAsString());
+		assertEquals("0", stored(id).get("STATE").getAsString());
+		assertEquals(1, stored(id).getAsJsonArray("ORDER_OP_LOG").size());
 	}
 
 	@Test
