@@ -83,7 +83,7 @@ public class GetLocationPicActivity extends RootActivity {
 						firstImagePath=path;
 					}
 					// A folder record is created only the first time its path appears. Later rows
-					// from a folder seen earlier are added to whichever imageFloder is current.
+					// from a folder seen earlier are added to that folder's existing record.
 					if(!allPicPaths.contains(dirPath)){
 						// The previous folder is stored only when a new folder begins.
 						if (imageFloder!=null) {
@@ -93,6 +93,14 @@ public class GetLocationPicActivity extends RootActivity {
 						imageFloder=new ImageFloder();
 						imageFloder.setDir(dirPath);
 						imageFloder.setFirstImagePath(path);
+					} else if (!dirPath.equals(imageFloder.getDir())) {
+						for (ImageFloder floder : mImageFloders) {
+							if (dirPath.equals(floder.getDir())) {
+								floder.setPicPaths(path);
+								break;
+							}
+						}
+						continue;
 					}
 					imageFloder.setPicPaths(path);
 				}
@@ -117,6 +125,9 @@ public class GetLocationPicActivity extends RootActivity {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			MyTools.writeLog("str---"+str);
+			if (mImageFloders.isEmpty() || mImageFloders.get(0).getPicPaths().size() < 2) {
+				return;
+			}
 			// Reads entry 1 of the first folder, so it needs at least one folder holding two
 			// entries.
 			Intent intent=MyImageTools.getCutIntent(
