@@ -174,7 +174,7 @@ public class RootActivity extends FragmentActivity {
 					titleRightPop.showAsDropDown(v, 0, 0);
 					rightview.setVisibility(View.VISIBLE);
 				}
-				titlepopisshowing = !titlepopisshowing;
+				titlepopisshowing = titleRightPop.isShowing();
 			}
 		});
 		ImageView rightImage = getRighttTitleImageView();
@@ -187,7 +187,7 @@ public class RootActivity extends FragmentActivity {
 					titleRightPop.showAsDropDown(v, 0, 0);
 					rightview.setVisibility(View.VISIBLE);
 				}
-				titlepopisshowing = !titlepopisshowing;
+				titlepopisshowing = titleRightPop.isShowing();
 
 				hideTitleReddot();
 			}
@@ -291,6 +291,7 @@ public class RootActivity extends FragmentActivity {
 				if (rightview != null) {
 					rightview.setVisibility(View.GONE);
 				}
+				titlepopisshowing = false;
 			}
 		});
 	}
@@ -612,11 +613,12 @@ public class RootActivity extends FragmentActivity {
 		@Override
 		protected String doInBackground(String... params) {
 			// 根据url获取本地文件
+			BufferedReader bf = null;
 			try {
 				File file = new File(MyTools.getCacheDir(RootActivity.this) + "\\"
 						+ MyTools.GetMD5(url) + ".txt");
 				FileReader fileReader = new FileReader(file);
-				BufferedReader bf = new BufferedReader(fileReader);
+				bf = new BufferedReader(fileReader);
 				String s = "";
 				while (true) {
 					String line = bf.readLine();
@@ -633,6 +635,14 @@ public class RootActivity extends FragmentActivity {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (bf != null) {
+					try {
+						bf.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 			return null;
 		}
@@ -650,6 +660,7 @@ public class RootActivity extends FragmentActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				getJsonDataFromGetHttp(url, true, false, succeedResponse);
 			}
 		}
 	}
@@ -809,6 +820,7 @@ public class RootActivity extends FragmentActivity {
 					loginSucceed();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					loginError(-1, e.getMessage());
 				}
 			}
 
