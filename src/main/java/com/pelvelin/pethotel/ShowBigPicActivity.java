@@ -65,7 +65,7 @@ public class ShowBigPicActivity extends RootActivity implements ViewPager.OnPage
 		pager.setAdapter(adapter);
 		pager.setOnPageChangeListener(this);
 		textView=(TextView)findViewById(R.id.show_pic_number_tv);
-		textView.setText(defaultIndex+1+"/"+pics.size());
+		textView.setText((defaultIndex==-1?1:defaultIndex+1)+"/"+pics.size());
 		if(defaultIndex!=-1)
 		pager.setCurrentItem(defaultIndex);
 	}
