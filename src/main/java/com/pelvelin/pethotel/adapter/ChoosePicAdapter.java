@@ -62,9 +62,9 @@ public class ChoosePicAdapter extends BaseAdapter{
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		MyViewHolder.get(context, convertView, parent, R.layout.item_pic_gvie, position);
+		MyViewHolder holder = MyViewHolder.get(context, convertView, parent, R.layout.item_pic_gvie, position);
 
-		return convertView;
+		return holder.getContentView();
 	}
 	
 }
