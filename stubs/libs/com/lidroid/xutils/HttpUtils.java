@@ -1,11 +1,13 @@
 // A small working replacement for xUtils 2's HttpUtils: real HTTP over HttpURLConnection on a
-// background thread, the result delivered to the callback on the main thread.
+// background thread (a POST sends the given form parameters), the result delivered to the
+// callback on the main thread.
 package com.lidroid.xutils;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -13,6 +15,7 @@ import com.lidroid.xutils.http.client.HttpRequest;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -20,6 +23,11 @@ import java.nio.charset.StandardCharsets;
 public class HttpUtils {
     public <T> void send(final HttpRequest.HttpMethod method, final String url,
                          final RequestCallBack<T> callBack) {
+        send(method, url, null, callBack);
+    }
+
+    public <T> void send(final HttpRequest.HttpMethod method, final String url,
+                         final RequestParams params, final RequestCallBack<T> callBack) {
         final Handler main = new Handler(Looper.getMainLooper());
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -34,7 +42,9 @@ public class HttpUtils {
                     if (method == HttpRequest.HttpMethod.POST) {
                         conn.setDoOutput(true);
                         conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                        conn.getOutputStream().close();
+                        OutputStream out = conn.getOutputStream();
+                        if (params != null) out.write(params.formBody().getBytes(StandardCharsets.UTF_8));
+                        out.close();
                     }
                     int code = conn.getResponseCode();
                     if (code >= 300) {

@@ -3,6 +3,7 @@ package com.pelvelin.pethotel.data;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -135,7 +136,7 @@ public class HttpField {
 			url = url + "&ROOM_PRICE_RANGE=" + roomPrice_rang;
 		}
 		if (!MyTools.isStringEmpty(keywords)) {
-			url = url + "&KEYWORDS=" + keywords;
+			url = url + "&KEYWORDS=" + Uri.encode(keywords);
 		}
 		if (!MyTools.isStringEmpty(sort_field)) {
 			url = url + "&SORT_FIELD=" + sort_field;
@@ -166,9 +167,9 @@ public class HttpField {
 		if (!MyTools.isStringEmpty(description)) {
 			params.addBodyParameter("DESCRIPTION",description);
 		}
-		String url="http://192.168.1.153/server/ApiService.php?SERVICE_NAME=FileService&CLASS_INSTANCE=Attachment&FUNCTION_NAME="+file.getName()+"&USER_TOKEN="+UserData.getLogin_token(context)+"&MD5="+MyTools.getFileMD5(file)+"&SIZE="+file.length()+"&TYPE=0&FILE_DATA="+MyImageTools.bitmaptoString(bitmap)+"&DESCRIPTION=abc";
+		String url=HTTP_HEAD_PATH;
 		HttpUtils httpUtils=new HttpUtils();
-		httpUtils.send(HttpRequest.HttpMethod.POST, url, requestCallBack);
+		httpUtils.send(HttpRequest.HttpMethod.POST, url, params, requestCallBack);
 
 	}
 
@@ -612,7 +613,7 @@ public class HttpField {
 			String IssueData, String expiryData, String homeAddress,
 			String IdcardImage) {
 		String
-		s = "http://api.service.example:18860/server/ApiService.php?SERVICE_NAME=PetService&CLASS_INSTANCE=HttpPathClassInstance.PET_PETFOSTER_CLASS_INSTANCE&FUNCTION_NAME=registerPetFoster&USER_TOKEN="
+		s = "http://api.service.example:18860/server/ApiService.php?SERVICE_NAME=PetService&CLASS_INSTANCE=PetFoster&FUNCTION_NAME=registerPetFoster&USER_TOKEN="
 				+ UserData.getLogin_token(context)
 				+ "&REAL_NAME="
 				+ realName
@@ -624,8 +625,8 @@ public class HttpField {
 				+ expiryData
 				+ "&HOME_ADDRESS="
 				+ homeAddress
-				+ "&ID_CARD_IMAGE" + IdcardImage;
-		return null;
+				+ "&ID_CARD_IMAGE=" + IdcardImage;
+		return s;
 	}
 
 	/**
