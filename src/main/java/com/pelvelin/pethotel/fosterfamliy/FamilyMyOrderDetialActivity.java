@@ -345,6 +345,7 @@ public class FamilyMyOrderDetialActivity extends RootActivity {
                     }
                 });
             }else if(state == 6 || state == 4){// 已取消/已完成
+                hideMainOpraionBtn();
                 showCancleOprationBtn(getString(R.string.delete_order), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
