@@ -137,7 +137,7 @@ public class FostreFamliyMainActivity extends RootActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.l1:
-                String userid = somefamily.getUSER_ID();
+                String userid = somefamily == null ? null : somefamily.getUSER_ID();
 
                 if (!MyTools.isStringEmpty(userid)) {
                     Intent plintent = new Intent(FostreFamliyMainActivity.this, HotelPLActivity.class);
@@ -184,8 +184,8 @@ public class FostreFamliyMainActivity extends RootActivity implements View.OnCli
                 startActivity(wintent);
                 break;
             case R.id.make_call:
-                // The dialog is built once, on the first tap, so it keeps whatever phonenumber
-                // held at that moment.
+                // The dialog is built on the first tap and again after the family record arrives,
+                // so it keeps whatever phonenumber held when it was built.
                 if (takePhoneDialog == null) {
                     DialogTools dialogTools = new DialogTools(FostreFamliyMainActivity.this);
                     takePhoneDialog = dialogTools.getTakePhoneDialog(FostreFamliyMainActivity.this, "是否要拨打电话" + phonenumber, phonenumber);
@@ -406,6 +406,7 @@ public class FostreFamliyMainActivity extends RootActivity implements View.OnCli
                     getZggdPet();
                     String own_pet_num = somefamily.getOWN_PET_NUM();
                     phonenumber = somefamily.getPHONE_NUMBER();
+                    takePhoneDialog = null;
                     // Counts are shown in parentheses, so a value of 3 appears as "(3)".
                     feed_number.setText("(" + own_pet_num + ")");
                     care_number.setText("(" + somefamily.getFOSTER_PET_NUM() + ")");
