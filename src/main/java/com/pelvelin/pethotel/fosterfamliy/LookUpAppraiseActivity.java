@@ -68,6 +68,7 @@ public class LookUpAppraiseActivity extends RootActivity {
 			if (petids == null || petids.length() == 0) {
 				noNetWork();
 				finish();
+				return;
 			}
 			initView();
 			// petMax is the number of rating requests sendPJ will fire, one per pet id, and
