@@ -66,13 +66,14 @@ public class MyServiceItemAdapter extends BaseAdapter {
         if (serviceItemList.size() != 0) {
             ServiceItem serviceItem = serviceItemList.get(position);
             // The price is only written when the pet-info name equals the service description.
-            // Otherwise only the name is set.
+            // Otherwise the name is set and the price is cleared.
             if (systemPetInfo.getNAME().equals(serviceItem.DESCRIPTION) == true) {
                 viewHolder.serviceName.setText(serviceItem.DESCRIPTION);
                 Log.e("Price++", serviceItem.PRICE + position + "");
                 viewHolder.servicePrice.setText(serviceItem.PRICE + "");
             } else {
                 viewHolder.serviceName.setText(systemPetInfo.getNAME());
+                viewHolder.servicePrice.setText("");
             }
         } else {
             // An empty service list clears the price and shows just the pet-info name.
