@@ -66,6 +66,9 @@ public class OutMoneyAndCancledActivity extends RootActivity {
             @Override
             public void onRefresh() {
                 data.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 getAllOrder();
             }
 
