@@ -107,8 +107,8 @@ public class PetCenterActivity extends RootActivity {
 
 	public void callToFoster(View view)
 	{
-		// The dialog is built once, on the first tap, with the phone number held at that moment.
-		// Later taps reuse it.
+		// The dialog is built on the first tap, with the phone number held at that moment, and is
+		// built again after the profile loads. Other taps reuse it.
 		if (takePhoneDialog == null)
 		{
 			DialogTools dialogTools = new DialogTools(this);
@@ -123,7 +123,7 @@ public class PetCenterActivity extends RootActivity {
 
 	public void seePL(View view)
 	{
-		String userid = somefamily.getUSER_ID();
+		String userid = somefamily == null ? null : somefamily.getUSER_ID();
 		// somefamily is set only after the profile response has been parsed.
 		if (!MyTools.isStringEmpty(userid))
 		{
@@ -159,7 +159,7 @@ public class PetCenterActivity extends RootActivity {
                     zggdd_pet_ids = zggdd_pet_ids.substring(0, zggdd_pet_ids.length() - 1);
                 }
                 if (zggdd_pet_ids.startsWith("null")) {
-                    zggdd_pet_ids.substring(4, zggdd_pet_ids.length());
+                    zggdd_pet_ids = zggdd_pet_ids.substring(4, zggdd_pet_ids.length());
                 }
                 Intent zggdintent = new Intent(this, JYOrderSeePhotoBookActivity.class);
                 zggdintent.putExtra("petids", zggdd_pet_ids);
@@ -227,6 +227,7 @@ public class PetCenterActivity extends RootActivity {
 					getZggdPet();
 					getPetFosterServiceItems();
 					phonenumber = somefamily.getTELEPHONE();
+					takePhoneDialog = null;
 					foster_item.setText(somefamily.getSERVICE_CONTENT());
 					accepetCondition.setText(somefamily.getACCEPTABLE_CONDITIONS());
 					commentNumber.setText("(" + somefamily.getTOTAL_EVALUATION_NUM() + ")");
