@@ -87,6 +87,12 @@ public class JYMainFragment extends RootFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        locationClient.stop();
+        super.onDestroyView();
+    }
+
     private void initView(View view) {
         ImageView back = (ImageView) view.findViewById(R.id.medical_title_left_img);
         back.setVisibility(View.GONE);
@@ -250,6 +256,9 @@ public class JYMainFragment extends RootFragment {
         // location.
         baiduMap.clear();
         bottom_rlt.setVisibility(View.GONE);
+        if(nowLatLng == null){
+            return;
+        }
         addMyLcationMarker(nowLatLng,address_str);
         getRoundHosPitel(nowLatLng);
     }
@@ -269,9 +278,13 @@ public class JYMainFragment extends RootFragment {
             params = ((RootActivity) rootActivity).field.getRoundFosterOrganization(latLng.longitude-2,
                     latLng.latitude-2, latLng.longitude+2,latLng.latitude+2);
         }
+        final boolean requestState = state;
         rootActivity.getJsonDataFromPostHttp(params,new MyHttpSucceedResponse(getActivity()) {
             @Override
             public void jsonResponse(JSONArray response) {
+                if(requestState != state){
+                    return;
+                }
                 Gson gson = new Gson();
                 for (int i = 0; i < response.length(); i++) {
                     try {
@@ -433,7 +446,8 @@ public class JYMainFragment extends RootFragment {
             // centre for the own-location marker and the nearby query.
             LatLng nowLocation = new LatLng(data.getDoubleExtra("latitude",-1),data.getDoubleExtra
                     ("longitude",-1));
-            String address_str = data.getStringExtra("city");
+            nowLatLng = nowLocation;
+            address_str = data.getStringExtra("city");
             MyTools.writeLog("search_result_data_city======"+address_str);
             addMyLcationMarker(nowLocation,address_str);
             getRoundHosPitel(nowLocation);
