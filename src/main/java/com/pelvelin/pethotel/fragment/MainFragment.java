@@ -243,8 +243,8 @@ public class MainFragment extends RootFragment implements View.OnClickListener
      */
     private void setHotelTJAdapter()
     {
-        // Built once on the hoteltjData list itself; later loads change that list in place and
-        // only notify.
+        // Built once on the hoteltjData list itself; later loads change that list in place,
+        // attach it to the current list view and notify.
         if (hoteltjListadapter == null)
         {
             hoteltjListadapter = new MyAdapter<MainFragmentHotelTJBean>(getActivity(), hoteltjData, R.layout.item_main_hoteltj_layout)
@@ -266,6 +266,7 @@ public class MainFragment extends RootFragment implements View.OnClickListener
             hoteltjList.setAdapter(hoteltjListadapter);
         } else
         {
+            hoteltjList.setAdapter(hoteltjListadapter);
             hoteltjListadapter.notifyDataSetChanged();
         }
     }
@@ -275,8 +276,8 @@ public class MainFragment extends RootFragment implements View.OnClickListener
      */
     private void setJYTJAdapter()
     {
-        // Built once on the jyData list itself; later loads change that list in place and only
-        // notify.
+        // Built once on the jyData list itself; later loads change that list in place, attach it
+        // to the current grid view and notify.
         if (jyAdapter == null)
         {
             jyAdapter = new MyAdapter<MainFragmentJYTJBean>(getActivity(), jyData, R.layout.item_main_jytj_gridview_layout)
@@ -293,6 +294,7 @@ public class MainFragment extends RootFragment implements View.OnClickListener
             jytjlist.setAdapter(jyAdapter);
         } else
         {
+            jytjlist.setAdapter(jyAdapter);
             jyAdapter.notifyDataSetChanged();
         }
     }
