@@ -85,6 +85,9 @@ public class PersonCenterFragment extends RootFragment implements View.OnClickLi
 	HotelAllOrdersResponse allOrdersResponse = new HotelAllOrdersResponse(getActivity()) {
 		@Override
 		public void beanResponse(List<HotelOrderBean> beanData) {
+			dfk_nmu = 0;
+			going_num = 0;
+			dpj_num = 0;
 			for (int i = 0; i < beanData.size(); i++) {
 				if (Integer.valueOf(beanData.get(i).getOrderstate()) == 0) {
 					dfk_nmu++;
@@ -151,6 +154,9 @@ public class PersonCenterFragment extends RootFragment implements View.OnClickLi
 		boolean isdot = RootActivity.getSp(getActivity()).getBoolean("dot", false);
 		if (isdot) {
 			redDot.setVisibility(View.VISIBLE);
+		}
+		if (backReceiver != null) {
+			rootActivity.unregisterReceiver(backReceiver);
 		}
 		backReceiver = new BroadcastReceiver() {
 			@Override
@@ -240,6 +246,9 @@ public class PersonCenterFragment extends RootFragment implements View.OnClickLi
 		rootActivity.getJsonDataFromPostHttp(((RootActivity) rootActivity).field.getJYOrders(), new HotelJYOrderResponse(getActivity()) {
 			@Override
 			public void jYOrderBeanResponse(List<HotelJYOrderBean> response) {
+				dfk_nmu_jy = 0;
+				going_num_jy = 0;
+				dpj_num_jy = 0;
 				for (int i = 0; i < response.size(); i++) {
 					if (Integer.valueOf(response.get(i).getSTATUS()) == 0) {
 						dfk_nmu_jy++;
@@ -270,11 +279,12 @@ public class PersonCenterFragment extends RootFragment implements View.OnClickLi
 			public void allJsonObjectData(JSONObject response) {
 				super.allJsonObjectData(response);
 				try {
-					// On a JSONException, doctor_state keeps the value from an earlier response,
-					// and the check below uses that value.
+					// On a JSONException, doctor_state is cleared, so the check below calls
+					// noNetWork.
 					JSONObject jsonObject = response.getJSONObject("data");
 					doctor_state = jsonObject.getString("STATE");
 				} catch (JSONException e) {
+					doctor_state = null;
 					MyTools.writeLog("getFosterFamliyInfo_JSONException" + e.toString());
 				}
 				if (MyTools.isStringEmpty(doctor_state)) {
