@@ -63,7 +63,7 @@ public class HotelCitySearchActivity extends RootActivity implements TextView.On
         editText.setOnEditorActionListener(this);
         // The soft keyboard is requested once, 500 ms after setup, from the Timer's task rather
         // than straight away.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask()
         {
             public void run()
@@ -71,6 +71,7 @@ public class HotelCitySearchActivity extends RootActivity implements TextView.On
                 InputMethodManager inputManager = (InputMethodManager)
                         editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 0);
+                timer.cancel();
             }
         }, 500);
 
@@ -124,6 +125,9 @@ public class HotelCitySearchActivity extends RootActivity implements TextView.On
         // Old results are dropped before the empty-text check, so a blank query also ends with
         // citydata empty.
         citydata.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         String text = editText.getText().toString();
         if (MyTools.isStringEmpty(text)) {
             return;
