@@ -100,6 +100,7 @@ public class HotelListActivity extends RootActivity implements View.OnClickListe
 		if (MyTools.isStringEmpty(keyword)) {
 			keyword=null;
 		}
+		keywords=keyword;
 		getHotelListData(null, null, null, null, keyword, null, null);
 	}
 	private void initView(){
