@@ -55,7 +55,11 @@ public class HotelMainActivity extends RootActivity implements View.OnClickListe
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(HotelMainActivity.this, HotelListActivity.class);
 				// XListView puts its header at position 0, so adapter items start at position 1.
-				intent.putExtra("cityid", data.get(position-1).getCityId());
+				int index = position - listView.getHeaderViewsCount();
+				if (index < 0 || index >= data.size()) {
+					return;
+				}
+				intent.putExtra("cityid", data.get(index).getCityId());
 				// The whole city list goes along. HotelListActivity reads index 0 of it, so it
 				// must be non-empty.
 				intent.putExtra("citybeans", data);
@@ -109,11 +113,12 @@ public class HotelMainActivity extends RootActivity implements View.OnClickListe
 					bean.setInfo(array.get(3).toString());
 					bean.setCityName(array.get(4).toString());
 					bean.setPics(getDataHelper().getPicsList(array.getJSONArray(5)));
+					data.add(bean);
 				} catch (JSONException e) {
 				}
-				data.add(bean);
 				MyTools.writeLog("data.size----"+data.size());
 			}
+			cityIds.clear();
 			for (i = 0; i < data.size(); i++) {
 				cityIds.add(data.get(i).getCityId());
 			}
