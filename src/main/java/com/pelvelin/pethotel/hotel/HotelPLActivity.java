@@ -86,7 +86,10 @@ public class HotelPLActivity extends RootActivity implements View.OnClickListene
 		getJsonDataFromPostHttp(field.getUserPLJY(null, null, getIntent().getStringExtra(LAIYUAN_KEY_JY_USERID), pageSize, pageIndex), new MyHttpSucceedResponse(this){
 			@Override
 			public void jsonResponse(JSONArray response) {
+				listView.stopLoadMore();
+				listView.stopRefresh();
 				int jy_hp_count = 0,jy_zp_count = 0,jy_cp_count= 0;
+				int jy_start = jy_all_data.size();
 				for (int i = 0; i < response.length(); i++) {
 					HotelPLBean hotelPLBean = new HotelPLBean();
 					try {
@@ -118,8 +121,8 @@ public class HotelPLActivity extends RootActivity implements View.OnClickListene
 				setTitleSmallText(jy_all_data.size());//设置头部标题数据
 				//选择当前的好评  中评  差评 
 				jy_now_data.clear();
-				// jy_now_data was emptied first, so only rows of the current level remain.
-				for (int i = 0; i < jy_all_data.size(); i++) {
+				// jy_now_data was emptied first, so only rows of this response at the current level remain.
+				for (int i = jy_start; i < jy_all_data.size(); i++) {
 					if(jy_all_data.get(i).getPlLevel().equals(plLevel+"")){
 						jy_now_data.add(jy_all_data.get(i));
 					}
@@ -262,6 +265,7 @@ public class HotelPLActivity extends RootActivity implements View.OnClickListene
 	public void onRefresh() {
 		pageIndex = 1;
 		mData.clear();
+		jy_all_data.clear();
 		if(adapter != null){
 			adapter.notifyDataSetChanged();
 		}
