@@ -29,6 +29,7 @@ public class HotelSearchActivity extends RootActivity implements TextView.OnEdit
 	private String cityId;
 	private String keyWords = "";
 	private LinearLayout noResult_llt;//无结果界面
+	private Timer timer;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -51,7 +52,7 @@ public class HotelSearchActivity extends RootActivity implements TextView.OnEdit
 		editText.requestFocus();
 		editText.setOnEditorActionListener(this);
 		//延迟弹出软键盘
-		Timer timer = new Timer();
+		timer = new Timer();
 		// Shows the keyboard 998 ms after focus was requested above, rather than at once.
 		timer.schedule(new TimerTask() {  
             @Override  
@@ -71,6 +72,14 @@ public class HotelSearchActivity extends RootActivity implements TextView.OnEdit
 			}
 		});
 		noResult_llt = (LinearLayout) findViewById(R.id.hotel_hotel_search_noresult_llt);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(timer != null){
+			timer.cancel();
+		}
+		super.onDestroy();
 	}
 
 	@Override
