@@ -18,6 +18,10 @@ public class GoneHotelScreenPetTypeChildAdapter extends HotelListScreenRootAdapt
      */
     private TextView parent_tv;
     private GonePetTypeGridviewAdapter parentAdapter;
+    /**
+     * 当前选中的子类别控件
+     */
+    private TextView chooseTv;
 
     /**
      * parentAdapter receives every child that is clicked.
@@ -40,6 +44,10 @@ public class GoneHotelScreenPetTypeChildAdapter extends HotelListScreenRootAdapt
             @Override
             public void onClick(View v) {
                 //选中子类别 并把选择结果交给父类别的适配器
+                if (chooseTv != null) {
+                    updataTextViewStyle(chooseTv,false);
+                }
+                chooseTv = (TextView) v;
                 updataTextViewStyle((TextView) v,true);
                 // The parent holds a single choice, so this replaces any child clicked earlier.
                 parentAdapter.setChoosePetType(item);
