@@ -86,10 +86,11 @@ public class GonePetTypeGridviewAdapter extends HotelListScreenRootAdapter<PetTy
                 }
                 //点击父类别的时候 就要检查他的子类别 如果有将其加载进ChildGridview中
                 List<PetTypeBean> data = mData.get(position).getChildPetTypeData();
+                boolean sameChildren = childData.equals(data);
                 setChildAdapter(tv, mData.get(position).getChildPetTypeData());
                 int visibale = ChildGridview.getVisibility();
                 //如果有子项子类别也没有显示 那么就显示
-                if (data == null || data.size() == 0 || visibale == View.VISIBLE) {
+                if (data == null || data.size() == 0 || (visibale == View.VISIBLE && sameChildren)) {
                     ChildGridview.setVisibility(View.GONE);
 
                 } else {
