@@ -140,11 +140,13 @@ public class HotelInfoHeadView implements View.OnClickListener {
 	}
 
 	/**
-	 * Config icons are appended only when the incoming list differs from the stored one. The first
+	 * Config icons are replaced only when the incoming list differs from the stored one. The first
 	 * icon has no left margin and each later one gets 10dp.
 	 */
 	private void setConfigImages(List<HotelConfigBean> configBeans) {
 		if (configBeans!=null&&!configimages.equals(configBeans)) {
+			configimages.clear();
+			peizhiImages_llt.removeAllViews();
 			configimages.addAll(configBeans);
 			for (int i = 0; i < configimages.size(); i++) {
 				int margen = 0;
@@ -357,7 +359,7 @@ public class HotelInfoHeadView implements View.OnClickListener {
 		case R.id.hotel_info_gomap_rlt:
 			// The map opens only when both coordinates are present. They are parsed from strings
 			// to Double.
-			if (hotelBean.getLongitude()!=null&&hotelBean.getLatitude()!=null) {
+			if (hotelBean!=null&&hotelBean.getLongitude()!=null&&hotelBean.getLatitude()!=null) {
 				Intent intent = new Intent();
 				intent.setClass(context, MapLocationActivity.class);
 				intent.putExtra("Longitude",Double.valueOf(hotelBean.getLongitude()));
@@ -369,6 +371,9 @@ public class HotelInfoHeadView implements View.OnClickListener {
 			}
 			break;
 		case R.id.hotel_info_info_rlt:
+			if (hotelBean == null) {
+				break;
+			}
 			Intent infoIntent = new Intent();
 			infoIntent.setClass(context, HotelConfigurationActivity.class);
 			infoIntent.putExtra("hotelphone", hotelBean.getTelephoneNumber());
@@ -390,6 +395,9 @@ public class HotelInfoHeadView implements View.OnClickListener {
 			lidian_dialog.show();
 			break;
 		case R.id.hotel_info_pl_llt:
+			if (hotelBean == null) {
+				break;
+			}
 			context.startActivity(new Intent(context, HotelPLActivity.class)
 					.putExtra("oid", hotelBean.getOrganizationId())
 					.putExtra("hpcount", hotelBean.getPlData().getGoodplCount())
