@@ -25,9 +25,11 @@ public abstract class HotelListAdapter extends MyAdapter<HotelBean>{
 		
 		holder.setImageUrl(R.id.item_hotel_list_head_img,item.getHeadPath().getSTORE_PATH());
 		// Only the first picture is used as the background. With no pictures, that image view is
-		// left as it is.
+		// cleared.
 		if (item.getPics().size()>0) {
 			holder.setImageUrl(R.id.item_hotel_list_bg_img,item.getPics().get(0).getFileURl());
+		} else {
+			holder.setImageUrl(R.id.item_hotel_list_bg_img, null);
 		}
 		holder.setText(R.id.item_hotel_list_qianshu_tv,item.getLowPrice());
 		holder.setText(R.id.item_hotel_list_name_tv,item.getOrganizationName());
