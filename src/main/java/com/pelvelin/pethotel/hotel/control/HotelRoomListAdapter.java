@@ -75,6 +75,14 @@ public class HotelRoomListAdapter extends MyAdapter<HotelRoomBean> implements
 		// Only the first three photos are bound. Each view is tagged with the full list, so a tap
 		// on any of them opens all photos.
 		List<PicsBean> pics = item.getPics();
+		int[] imgIds = { R.id.item_hotel_info_one_img,
+				R.id.item_hotel_info_two_img, R.id.item_hotel_info_three_img };
+		for (int id : imgIds) {
+			holder.setImageUrl(id, null);
+			ImageView img = (ImageView) holder.getView(id);
+			img.setTag(null);
+			img.setOnClickListener(null);
+		}
 		for (int i = 0; i < pics.size(); i++) {
 			if (i == 0) {
 				holder.setImageUrl(R.id.item_hotel_info_one_img, pics.get(i)
