@@ -218,12 +218,18 @@ public class PopScreenView implements View.OnClickListener {
 			break;
 		case R.id.hotel_list_screen_buxianjkz_tv: // 无要求
 			// startAdapter and petTypeAdapter exist only once the star level and pet type replies
-			// have arrived; these branches and the OK branch rely on both being set.
+			// have arrived; these branches and the OK branch do nothing until they are set.
+			if (startAdapter == null) {
+				break;
+			}
 			startAdapter.updataTextViewStyle((TextView) v, true);
 			startAdapter.updataTextViewStyle(jkz_need, false);
 			isNeedJKZ = false;
 			break;
 		case R.id.hotel_list_screen_needjkz_tv: // 要求有
+			if (startAdapter == null) {
+				break;
+			}
 			startAdapter.updataTextViewStyle((TextView) v, true);
 			startAdapter.updataTextViewStyle(jkz_bx, false);
 			isNeedJKZ = true;
@@ -234,6 +240,9 @@ public class PopScreenView implements View.OnClickListener {
 
 			break;
 		case R.id.hotel_list_screen_ok_btn: // 确定
+			if (startAdapter == null || petTypeAdapter == null) {
+				break;
+			}
 			List<HotelLevelBean> startChoose = startAdapter.getChooseList();
 
 			MyTools.writeLog("startChoose---" + startChoose);
@@ -364,12 +373,23 @@ public class PopScreenView implements View.OnClickListener {
 		// since.
 		ruzhuDateDialog.updateDate(year, monthOfYear - 1, dayOfMonth);
 		lidianDateDialog.updateDate(year, monthOfYear - 1, dayOfMonth + 1);
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(year, monthOfYear - 1, dayOfMonth + 1);
+		lidianSetListener.onDateSet(lidianDateDialog.getDatePicker(),
+				calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+				calendar.get(Calendar.DAY_OF_MONTH));
+		ruzhuSetListener.onDateSet(ruzhuDateDialog.getDatePicker(), year,
+				monthOfYear - 1, dayOfMonth);
 		startAdapter.resetAdapter();
 		priceAdapter.resetAdapter();
 		startAdapter.updataTextViewStyle(jkz_bx, true);
 		startAdapter.updataTextViewStyle(jkz_need, false);
 		petTypeAdapter.resetAdapter();
 		isNeedJKZ = false;
+		if (activity.hotelScreenResultBean != null) {
+			activity.hotelScreenResultBean.setRuzhuTime(ruzhu_str);
+			activity.hotelScreenResultBean.setLidianTime(lidian_str);
+		}
 
 	}
 
