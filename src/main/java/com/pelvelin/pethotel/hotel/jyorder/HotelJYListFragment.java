@@ -106,8 +106,9 @@ public class HotelJYListFragment extends OrderRootFragment {
     }
     private void setadapter(List<HotelJYOrderBean>data){
         listView.stopRefresh();
-        // Null or empty data returns early, and the displayed orders stay as they were.
-        if (data!=null&&data.size()!=0){
+        // Null data, or empty data before the first load, returns early. Empty data later clears the
+        // displayed orders.
+        if (data!=null&&(data.size()!=0||adapter!=null)){
             // The first load creates the adapter over orderData. Later loads refill that same list
             // and notify the adapter.
             if(adapter==null){
