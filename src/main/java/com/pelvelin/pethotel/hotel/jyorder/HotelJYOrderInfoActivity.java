@@ -138,6 +138,9 @@ public class HotelJYOrderInfoActivity extends RootActivity {
 				// because string concatenation writes null as "null". The 4 is the length of
 				// "null".
 				petids_str = petids_str.substring(4, petids_str.length());
+				if (petids_str.startsWith(",")) {
+					petids_str = petids_str.substring(1);
+				}
 
 				MyTools.writeLog("petids_sub_null_before" + petids_str);
 			}
@@ -218,12 +221,10 @@ public class HotelJYOrderInfoActivity extends RootActivity {
 							map.put("days", jyOrderInfoBean.getDAYS());
 							map.put("sumprice", jyOrderInfoBean.getORDER_DETAIL_ITEMS().get(i).getSERVICE_ITEMS().get(k).getPRICE());
 							serviceListData.add(map);
-
-							// The id is appended once per service item, so a pet with two services
-							// appears twice. A pet with no service items is never added, though
-							// its head is still shown.
-							petids_str += jyOrderInfoBean.getORDER_DETAIL_ITEMS().get(i).getPET_ID() + ",";
 						}
+
+						// The id is appended once per pet, whatever the number of its service items.
+						petids_str += jyOrderInfoBean.getORDER_DETAIL_ITEMS().get(i).getPET_ID() + ",";
 
 						pets.addView(getPetsHead(jyOrderInfoBean.getORDER_DETAIL_ITEMS().get(i).getPET_INFO().getHEAD_PORTRAIT().getSTORE_PATH(), jyOrderInfoBean.getORDER_DETAIL_ITEMS().get(i)
 								.getPET_INFO().getID()), llparams);
@@ -508,7 +509,7 @@ public class HotelJYOrderInfoActivity extends RootActivity {
 			dialogMessage = dialogMessage + money;
 		}
 
-		if (goingCancleDialog == null) {
+		if (goingCancleDialog == null || goingCancleDialog.isShowing() == false) {
 			if (dialogTools == null) {
 				dialogTools = new DialogTools(HotelJYOrderInfoActivity.this);
 			}
