@@ -114,8 +114,10 @@ public class JYOrderSeePhotoBookActivity extends RootActivity {
                             // falls back to the default picture.
                             if (jsonobj.keys().hasNext()) {
                                 //  存在照片，取第一个照片
-                                path = jsonobj.getJSONArray(jsonobj.keys().next())
-                                        .getJSONObject(0).getString("STORE_PATH");
+                                JSONArray photos = jsonobj.getJSONArray(jsonobj.keys().next());
+                                if (photos.length() > 0) {
+                                    path = photos.getJSONObject(0).getString("STORE_PATH");
+                                }
                             }
                             map.put("image", path);
                         }
