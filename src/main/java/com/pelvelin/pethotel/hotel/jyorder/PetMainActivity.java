@@ -43,12 +43,13 @@ public class PetMainActivity extends RootActivity implements View.OnClickListene
         hideRightButton();
         hideRightImage();
         petid = getIntent().getStringExtra("petid");
-        // finish() does not end onCreate, so initView and getPetInfo below still run with the
-        // empty id.
+        // finish() does not end onCreate, so return after it to skip initView and getPetInfo
+        // with the empty id.
         if (MyTools.isStringEmpty(petid)) {
             //  直接finish掉当前的activity
             noNetWork();
             finish();
+            return;
         }
         initView();
         getPetInfo();
