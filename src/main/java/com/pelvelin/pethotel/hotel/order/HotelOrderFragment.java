@@ -97,8 +97,10 @@ public class HotelOrderFragment extends OrderRootFragment {
 
 	private void setadapter(List<HotelOrderBean> data) {
 		listView.stopRefresh();
-		// On null or empty data, orderData and the adapter keep their previous rows.
+		// On null or empty data, orderData is emptied and the adapter shows no rows.
 		if (data == null || data.size() == 0) {
+			orderData.clear();
+			if (adapter != null) adapter.notifyDataSetChanged();
 			
 		} else {
 			// The first non-empty load creates the adapter over orderData; later loads only refill
