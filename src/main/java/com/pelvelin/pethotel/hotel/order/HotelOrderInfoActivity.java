@@ -198,8 +198,8 @@ public class HotelOrderInfoActivity extends RootActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.hotel_orderinfo_lianxi_llt://联系酒店
                 if (!MyTools.isStringEmpty(hotelPhoneNumber)) {
-                    // ACTION_CALL dials directly and needs the CALL_PHONE permission.
-                    intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + hotelPhoneNumber));
+                    // ACTION_DIAL opens the dialer with the number filled in and needs no permission.
+                    intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + hotelPhoneNumber));
                     startActivity(intent);
                 } else
                     MyTools.showToast(this, getString(R.string.nophone_toast));
@@ -341,9 +341,9 @@ public class HotelOrderInfoActivity extends RootActivity implements View.OnClick
     private Dialog showCancelOrderDialog;
 
     private void showCancleOrderDialog(String message) {
-        // The dialog is built once and reused. The isShowing check keeps a second tap from showing
-        // it twice.
-        if (showCancelOrderDialog == null)
+        // The dialog is rebuilt whenever it is not showing, so it carries the current message. The
+        // isShowing check keeps a second tap from showing it twice.
+        if (showCancelOrderDialog == null || !showCancelOrderDialog.isShowing())
             showCancelOrderDialog = dialogTools.getDefaultDialog(getString(R.string.prompt), message, getString(R.string.yes), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

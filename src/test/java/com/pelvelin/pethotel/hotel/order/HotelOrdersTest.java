@@ -89,7 +89,7 @@ public class HotelOrdersTest extends AppTestBase {
 		}
 		click(info.findViewById(R.id.hotel_orderinfo_lianxi_llt));
 		Intent dial = shadowOf(info).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL, dial.getAction());
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:" + Json.s(org, "TELEPHONE"), dial.getDataString());
 		click(info.findViewById(R.id.hotel_orderinfo_seemap_llt));
 		Intent map = shadowOf(info).getNextStartedActivity();
