@@ -104,7 +104,7 @@ public class HotelOrderPlActivity extends RootActivity implements View.OnClickLi
 		String ruzhutime =null;
 		String lidiantime =null;
 		String price_str= null;
-		if(MyTools.isStringEmpty(laiyuan)){
+		if(MyTools.isStringEmpty(laiyuan)||!"jy".equals(laiyuan)){
 			headpath =  orderBean.getOrganization_head().getFileURl();
 			name = orderBean.getOrganization_name();
 			ruzhutime =  orderBean.getRuzhuTime();
