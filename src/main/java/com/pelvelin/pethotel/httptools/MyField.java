@@ -43,6 +43,17 @@ public class MyField {
         return url;
     }
 
+    private static String encode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     public RequestParams getRequestParams(String serviceName, String classInstance, String functionName) {
         RequestParams requestParams = new RequestParams();
         requestParams.put("SERVICE_NAME", serviceName);
@@ -148,7 +159,7 @@ public class MyField {
             url += "&ROOM_PRICE_RANGE=" + roomPrice_rang;
         }
         if(!MyTools.isStringEmpty(keywords)) {
-            url += "&KEYWORDS=" + keywords;
+            url += "&KEYWORDS=" + encode(keywords);
         }
         if(!MyTools.isStringEmpty(sort_field)) {
             url+="&SORT_FIELD="+sort_field;
@@ -183,12 +194,12 @@ public class MyField {
             params.addBodyParameter("DESCRIPTION", description);
         }
 
-        String url = "http://192.168.1.153/server/api.php?SERVICE_NAME=FileService&CLASS_INSTANCE=Attachment&FUNCTION_NAME=";
-        url+=file.getName()+"&USER_TOKEN="+UserData.getLogin_token(context)+"&MD5="+MyTools.getFileMD5(file)+"&SIZE="+file.length()+"&TYPE=0&FILE_DATA="+MyImageTools.bitmaptoString(mBitmap)+"&DESCRIPTION=abc";
+        String url = getHeadPath(HTTP_HEAD_PATH, "FileService", "Attachment", "uploadWholeFile");
 
         HttpUtils http = new HttpUtils();
         http.send(HttpRequest.HttpMethod.POST,
                 url,
+                params,
                 requestCallBack);
     }
 
@@ -654,7 +665,7 @@ public class MyField {
         String url = "http://pethotel-api.example:18860/server/api.php?SERVICE_NAME=PetService&CLASS_INSTANCE=PetInnEvaluation&" +
                 "FUNCTION_NAME=createPetInnEvaluation";
         url += "&USER_TOKEN=" + UserData.getLogin_token(context) + "&ORGANIZATION_ID=" + organizationId + "&ORDER_ID="
-                + orderId + "&EVALUATION_LEVEL=" + plLeve + "&CONTENT=" + pltext;
+                + orderId + "&EVALUATION_LEVEL=" + plLeve + "&CONTENT=" + encode(pltext);
         return url;
     }
     /**
@@ -796,7 +807,7 @@ public class MyField {
     public String updataUserInfo(String name, String sex, String birthday, String deviceInfo, String head, String nicheng) {
         String url = "http://pethotel-api.example:18860/server/api.php?SERVICE_NAME=UserService&CLASS_INSTANCE=User&" +
                 "FUNCTION_NAME=changeUserInfo";
-        url += "&USER_TOKEN="+UserData.getLogin_token(context)+"&NAME="+name+"&SEX="+sex+"&BIRTHDAY="+birthday+"&SOURCE=0";
+        url += "&USER_TOKEN="+UserData.getLogin_token(context)+"&NAME="+encode(name)+"&SEX="+sex+"&BIRTHDAY="+birthday+"&SOURCE=0";
         if (!MyTools.isStringEmpty(deviceInfo)) {
             url += "&DEVICE_INFO=" + deviceInfo;
         }
@@ -804,7 +815,7 @@ public class MyField {
             url += "&HEAD_PORTRAIT=" + head;
         }
         if(!MyTools.isStringEmpty(nicheng)) {
-            url += "&NICK_NAME=" + nicheng;
+            url += "&NICK_NAME=" + encode(nicheng);
         }
         return url;
     }
@@ -866,7 +877,7 @@ public class MyField {
         String url = "http://pethotel-api.example:18860/server/api.php?SERVICE_NAME=UserService&CLASS_INSTANCE=UserAddress&FUNCTION_NAME=updateAddress";
         url += "&USER_TOKEN=" + UserData.getLogin_token(context) + "&ID=" + addressId + "&PROVINCE_ID=" + provinceId +
                 "&CITY_ID=" + cityID + "&DISTRICT_ID=" + district_id +
-                "&POST_CODE=100000&CONTACT=" + person + "&PHONE=" + phone + "&DETAIL_ADDRESS=" + info;
+                "&POST_CODE=100000&CONTACT=" + encode(person) + "&PHONE=" + phone + "&DETAIL_ADDRESS=" + encode(info);
         return url;
     }
 
@@ -899,7 +910,7 @@ public class MyField {
         String url = "http://pethotel-api.example:18860/server/api.php?SERVICE_NAME=UserService&CLASS_INSTANCE=UserAddress&FUNCTION_NAME=createAddress";
         url += "&USER_TOKEN=" + UserData.getLogin_token(context) + "&PROVINCE_ID=" + provinceId +
                 "&CITY_ID=" + cityID + "&DISTRICT_ID=" + district_id +
-                "&POST_CODE=100000&CONTACT=" + person + "&PHONE=" + phone + "&DETAIL_ADDRESS=" + info;
+                "&POST_CODE=100000&CONTACT=" + encode(person) + "&PHONE=" + phone + "&DETAIL_ADDRESS=" + encode(info);
         return url;
     }
 
@@ -1153,7 +1164,7 @@ public class MyField {
         url += "&USER_TOKEN=" + UserData.getLogin_token(context) +
                 "&REAL_NAME=" + REAL_NAME + "&ID_CARD_NO=" + ID_CARD_NO +
                 "&ISSUE_DATE=" + ISSUE_DATE + "&EXPIRY_DATE=" + EXPIRY_DATE +
-                "&HOME_ADDRESS="+HOME_ADDRESS+"&ID_CARD_IMAGE="+ID_CARD_IMAGE;
+                "&HOME_ADDRESS="+encode(HOME_ADDRESS)+"&ID_CARD_IMAGE="+ID_CARD_IMAGE;
         return url;
     }
 
@@ -1174,7 +1185,7 @@ public class MyField {
         url += "&USER_TOKEN=" + UserData.getLogin_token(context) +
                 "&REAL_NAME=" + REAL_NAME + "&ID_CARD_NO=" + ID_CARD_NO +
                 "&ISSUE_DATE=" + ISSUE_DATE + "&EXPIRY_DATE=" + EXPIRY_DATE +
-                "&HOME_ADDRESS="+HOME_ADDRESS+"&ID_CARD_IMAGE="+ID_CARD_IMAGE;
+                "&HOME_ADDRESS="+encode(HOME_ADDRESS)+"&ID_CARD_IMAGE="+ID_CARD_IMAGE;
         return url;
     }
 
@@ -1267,7 +1278,7 @@ public class MyField {
      * @return
      */
     public RequestParams getPetMainPhotoList(String orderid) {
-        RequestParams requestParams = getRequestParams("UserService", "User", "getMyConsultAsk");
+        RequestParams requestParams = getRequestParams("PetService", "PetFosterTaskSchedule", "get");
         requestParams.put("USER_TOKEN", UserData.getLogin_token(context));
         requestParams.put("ID", UserData.getUserid(context));
         requestParams.put("PET_FOSTER_ORDER_ID", orderid);
