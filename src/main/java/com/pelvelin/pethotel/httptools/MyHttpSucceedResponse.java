@@ -185,9 +185,13 @@ public abstract class MyHttpSucceedResponse extends JsonHttpResponseHandler {
                 onSuccess(0, null,resultJson);
             } catch (JSONException e){
                 MyTools.writeLog("responseString未能转化成json");
+                MyProgressDialog.hideProgressDialog();
             }catch (IndexOutOfBoundsException e){
                 MyTools.writeLog("responseString不包含json数据");
+                MyProgressDialog.hideProgressDialog();
             }
+        } else {
+            MyProgressDialog.hideProgressDialog();
         }
     }
 
