@@ -11,6 +11,7 @@ import com.baidu.mapapi.map.MapPoi;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -29,7 +30,7 @@ public class ChooseAddressMapActivity extends RootMapActivity{
 	private LatLng latLng;
 	private String address;
 	/**
-	 * True only after the latest reverse-geocode callback returned a non-null result; the Done
+	 * True only after the latest reverse-geocode callback returned a successful result; the Done
 	 * button reads it to choose the result code.
 	 */
 	private boolean isok;
@@ -110,9 +111,9 @@ public class ChooseAddressMapActivity extends RootMapActivity{
 			
 			@Override
 			public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-				if(result == null)
+				if(result == null || result.error != SearchResult.ERRORNO.NO_ERROR)
 				{
-					// A null result only clears isok; latLng and address keep their previous
+					// A null or failed result only clears isok; latLng and address keep their previous
 					// values.
 					isok=false;
 				}
@@ -132,6 +133,12 @@ public class ChooseAddressMapActivity extends RootMapActivity{
 			}
 		};
 		geoCoder.setOnGetGeoCodeResultListener(listener);
+	}
+
+	@Override
+	protected void onDestroy() {
+		geoCoder.destroy();
+		super.onDestroy();
 	}
 	
 	@Override
