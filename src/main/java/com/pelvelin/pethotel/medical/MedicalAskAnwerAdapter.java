@@ -88,7 +88,7 @@ public class MedicalAskAnwerAdapter extends BaseAdapter {
 		MyTools.writeLog("orientation======" + orientation);
 
 		ViewHolder viewHolder;
-		if (view == null) {
+		if (view == null || view.getTag() == null) {
 			// A fresh row with an empty DISPLAY_POSITION renders as a blank view with no holder.
 			if (MyTools.isStringEmpty(orientation)) {
 				return new View(context);
@@ -136,6 +136,9 @@ public class MedicalAskAnwerAdapter extends BaseAdapter {
 				public boolean onLongClick(View view) {
 					int[] location = new int[2];
 					view.getLocationOnScreen(location);
+					popupWindow.getContentView().measure(
+							View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+							View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
 					// Places the popup above the pressed text: y is the text's screen top minus
 					// the bubble's height and the popup's height.
@@ -144,7 +147,8 @@ public class MedicalAskAnwerAdapter extends BaseAdapter {
 							view,
 							Gravity.NO_GRAVITY,
 							location[0],
-							location[1] - contextLLt.getHeight() - popupWindow.getHeight());
+							location[1] - contextLLt.getHeight()
+									- popupWindow.getContentView().getMeasuredHeight());
 					// Returning false lets normal long-click handling continue.
 					return false;
 				}
@@ -159,6 +163,8 @@ public class MedicalAskAnwerAdapter extends BaseAdapter {
 				|| (!MyTools.isStringEmpty(getItem(i).getADD_TIME()) && !getItem(i).getADD_TIME()
 						.equals(getItem(i - 1).getADD_TIME()))) {
 			dateTv.setText(getItem(i).getADD_TIME());
+		} else {
+			dateTv.setText("");
 		}
 		imageLoader.displayImage(getItem(i).getUSER_HEAD_PORTRAIT(), HeadImg,
 				MyImageTools.getDefaultImageLoaderOprations());
