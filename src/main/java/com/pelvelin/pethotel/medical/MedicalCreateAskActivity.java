@@ -97,6 +97,8 @@ public class MedicalCreateAskActivity extends RootActivity {
 			// The row is rebuilt from scratch, so reloading after a new pet is added does not
 			// duplicate heads. The add-pet tile always ends up last.
 			choosePet_llt.removeAllViews();
+			chooseHead=null;
+			choosePet=null;
 			LinearLayout.LayoutParams layoutParams=new LinearLayout.LayoutParams((int)getResources().getDimension(R.dimen.order_pet_head_width),LinearLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.setMargins(15, 0, 0, 0);
 			for(int i=0;i<data.size();i++){
@@ -179,6 +181,8 @@ public class MedicalCreateAskActivity extends RootActivity {
 				if(picAdapter.getData().size()==1 && picAdapter.getData().get(0).getType().equals("add")){
 					uploadAsk(null);
 				}else{
+					imgs_str="";
+					final int round=++uploadRound;
 					List<PicDeliveryBean> data= picAdapter.getData();
 					for(int i=0;i<data.size();i++){
 						try {
@@ -188,6 +192,7 @@ public class MedicalCreateAskActivity extends RootActivity {
 										
 										@Override
 										public void onSuccessJsonResponse(JSONArray response) {
+											if(round!=uploadRound) return;
 											try {
 												String token=response.getString(0);
 												if(!MyTools.isStringEmpty(token)){
@@ -214,6 +219,7 @@ public class MedicalCreateAskActivity extends RootActivity {
 										}
 										@Override
 										public void onErrorCodeError(int errorCode, String message) {
+											if(round!=uploadRound) return;
 											// A failed picture is removed from the list. This
 											// lowers the count that later successful uploads are
 											// compared against.
@@ -223,6 +229,9 @@ public class MedicalCreateAskActivity extends RootActivity {
 												if(picAdapter.getData().contains(errorCodeBean)){
 													picAdapter.getData().remove(errorCodeBean);
 													picAdapter.notifyDataSetChanged();
+													if(!MyTools.isStringEmpty(imgs_str) && imgs_str.split(",").length==countPicsToPost()){
+														deletedotAndUpload();
+													}
 												}
 											}
 										}
@@ -240,6 +249,15 @@ public class MedicalCreateAskActivity extends RootActivity {
 	 * last one.
 	 */
 	String imgs_str="";	
+	/** Counts the taps that upload pictures; a reply of an earlier tap is ignored. */
+	private int uploadRound;
+	private int countPicsToPost(){
+		List<PicDeliveryBean> list=picAdapter.getData();
+		if(!list.isEmpty() && list.get(list.size()-1).getType().equals("add")){
+			return list.size()-1;
+		}
+		return list.size();
+	}
 	/**
 	 * "a,b," becomes "a,b" before sending.
 	 */
