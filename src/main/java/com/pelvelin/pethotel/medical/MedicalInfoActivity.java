@@ -104,6 +104,7 @@ public class MedicalInfoActivity extends RootActivity implements XListView.IXLis
 				phone_tv.setText(data.getTELEPHONE());
 				// Kept for the call dialog. It stays null until the response arrives.
 				phoneNumber=data.getTELEPHONE();
+				callPhoneDialog=null;
 				String info=data.getDESCRIPTION();
 				// An empty description hides the whole block instead of leaving an empty section.
 				if(MyTools.isStringEmpty(info)){
@@ -210,7 +211,7 @@ public class MedicalInfoActivity extends RootActivity implements XListView.IXLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.medical_info_phone_rlt:
-			// The dialog is built once, with the phone number known at that moment.
+			// The dialog is built with the phone number known at that moment, and rebuilt after the response arrives.
 			if(callPhoneDialog == null){
 				DialogTools tools = new DialogTools(MedicalInfoActivity.this);
 				callPhoneDialog = tools.getTakePhoneDialog(MedicalInfoActivity.this, getString(R.string.ok)+getString(R.string.call_phone)+phoneNumber+getString(R.string.ma), phoneNumber);
