@@ -191,6 +191,9 @@ private void setAdapter(List<MedicalMainListBean> data){
     public void onRefresh() {
        // Restart at page 1 with the loaded rows dropped.
        mData.clear();
+       if(adapter!=null){
+           adapter.notifyDataSetChanged();
+       }
         pageIndex=1;
         listView.setPullLoadEnable(true);
        getMedicalList(pageIndex);
