@@ -189,7 +189,8 @@ public class MedicalMapLocationSearchActivity extends RootActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This releases the POI search instance when the screen closes.
+        // This releases the POI search and geocoder instances when the screen closes.
         poiSearch.destroy();
+        geocoder.destroy();
     }
 }
