@@ -129,11 +129,11 @@ public class MessageActivity extends RootActivity {
             try {
                 // LOGO, HOSPITAL_NAME and HOSPITAL_ID are all read with getString, which throws if
                 // any of them is missing.
-                intent.putExtra("key",false);
                 intent.putExtra("hospital_url",mJsonObjectData.getString("LOGO"));
                 intent.putExtra("hospital_name",mJsonObjectData.getString("HOSPITAL_NAME"));
                 intent.putExtra("hospital_id",mJsonObjectData.getString("HOSPITAL_ID"));
                 intent.setClass(context, InvationDoctohospActivity.class);
+                intent.putExtra("key",false);
             } catch (JSONException e) {
                 MyTools.writeLog("MESSAGE_NEW_ASK_ORDER=====JSONException"+e.toString());
             }
@@ -206,9 +206,9 @@ public class MessageActivity extends RootActivity {
                     holder.setText(R.id.message_list_date_tv,messageBean.getCREATE_TIME());
                     holder.setText(R.id.message_list_message_tv,messageBean.getMESSAGE());
                     JSONObject mJsonObjectData  = messageBean.getData();
-                    // The avatar is loaded only when DATA carries a non-null LOGO.
+                    // The avatar is loaded only when DATA carries a non-null LOGO; otherwise it is cleared.
+                    ImageView mImageView = (ImageView) holder.getView(R.id.message_list_headimg_img);
                     if(!mJsonObjectData.isNull("LOGO")){
-                        ImageView mImageView = (ImageView) holder.getView(R.id.message_list_headimg_img);
 
                         //设置头像
                         try {
@@ -217,6 +217,8 @@ public class MessageActivity extends RootActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        imageLoader.displayImage(null, mImageView, options);
                     }
                 }
             };
