@@ -100,6 +100,7 @@ public class IanswerFragment extends RootFragment implements XListView.IXListVie
     public void onRefresh() {
         index = 1;
         data.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         getList();
     }
 
