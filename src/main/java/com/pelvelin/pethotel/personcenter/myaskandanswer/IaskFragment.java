@@ -135,6 +135,7 @@ public class IaskFragment extends RootFragment implements XListView.IXListViewLi
     public void onRefresh() {
         page = 1;
         mData.clear();
+        if (adapter != null) adapter.notifyDataSetChanged();
         getIAskList();
     }
 
