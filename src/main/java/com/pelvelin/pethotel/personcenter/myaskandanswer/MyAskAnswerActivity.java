@@ -58,6 +58,12 @@ public class MyAskAnswerActivity extends RootActivity implements View.OnClickLis
             }
         };
         viewPager.setAdapter(pagerAdapter);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                updataRedline(position);
+            }
+        });
     }
 
     @Override
@@ -77,6 +83,9 @@ public class MyAskAnswerActivity extends RootActivity implements View.OnClickLis
 
 
     public void updataRedline(int clickItem){
+        if (clickItem == currtItem) {
+            return;
+        }
         int currtOffset =(getWindowManager().getDefaultDisplay().getWidth() / 2 * currtItem);
         int partentOffset = (getWindowManager().getDefaultDisplay().getWidth() / 2 * clickItem);
         TranslateAnimation ta = new TranslateAnimation(currtOffset,partentOffset,0,0);
