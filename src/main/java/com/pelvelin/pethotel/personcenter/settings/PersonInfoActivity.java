@@ -127,6 +127,9 @@ public class PersonInfoActivity extends RootActivity implements View.OnClickList
 		case R.id.person_info_phone_rlt:
 			break;
 		case R.id.person_info_address_rlt:
+			if (bean == null) {
+				break;
+			}
 			intent = new Intent(PersonInfoActivity.this, PersonAddressListActivity.class);
 			intent.putExtra("name", bean.getNAME());
 			intent.putExtra("phone", bean.getPHONE());
@@ -148,9 +151,14 @@ public class PersonInfoActivity extends RootActivity implements View.OnClickList
 					MyTools.writeLog("personbean===="+bean);
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
+					return;
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
+			}
+			if (bean == null) {
+				return;
 			}
 			
 			imageLoader.displayImage(bean.getHEAD_PORTRAIT().getSTORE_PATH(), head_img, options);
@@ -185,7 +193,7 @@ public class PersonInfoActivity extends RootActivity implements View.OnClickList
 					birthday_tv.setText(year+"-"+(monthOfYear+1)+"-"+dayOfMonth);
 					updataInfo(head);
 				}
-			}, 1970, 0, 0);
+			}, 1970, 0, 1);
 			
 			DatePicker datePicker = datePickerDialog.getDatePicker();
 			datePicker.setMaxDate(System.currentTimeMillis() -1000);
