@@ -363,10 +363,11 @@ public class ChoosePetTypeActivity extends RootActivity implements
 
 	private void sortList(String[] allNames) {
 		for (int i = 0; i < allNames.length; i++) {
-			// Length-1 entries are section letters, and longer ones are pinyin names. Each pinyin
-			// name adds every pet that has it, so pets sharing a pinyin name are each added once
-			// per occurrence.
+			// Length-1 entries are section letters, and longer ones are pinyin names. Each distinct
+			// pinyin name adds every pet that has it once; repeats of the same name are skipped.
 			if (allNames[i].length() != 1) {
+				if (i > 0 && allNames[i].equals(allNames[i - 1]))
+					continue;
 				for (int j = 0; j < petTypeList.size(); j++) {
 					if (allNames[i].equals(petTypeList.get(j).getPinyinName()))
 						newPetTypeList.add(petTypeList.get(j));
