@@ -73,6 +73,7 @@ public class LowPetMainActivity extends RootActivity implements View.OnClickList
 		if (MyTools.isStringEmpty(this.petid)) {
 			noNetWork();
 			finish();
+			return;
 		}
 		imageLoader = ImageLoader.getInstance();
 		initView();
@@ -249,6 +250,7 @@ public class LowPetMainActivity extends RootActivity implements View.OnClickList
 		// Each list row holds two entries, so records are read in pairs
 		for(int i=0;i<response.length();i=i+2){
 			Map<String, String> map = new HashMap<String, String>();
+			boolean firstRead = false;
 			try {JSONObject jsonObject = response.getJSONObject(i);
 			map.put("date", jsonObject.getString("SERVICE_TIME"));
 			map.put("name", jsonObject.getJSONObject("PET_INFO").getString("NAME"));
@@ -271,6 +273,7 @@ public class LowPetMainActivity extends RootActivity implements View.OnClickList
 					map.put("image", url);
 				}
 			}
+			firstRead = true;
 			// An odd count leaves the last row with one record.
 			if (i + 1 == response.length()) {
 				petphotosData.add(map);
@@ -293,6 +296,13 @@ public class LowPetMainActivity extends RootActivity implements View.OnClickList
 			petphotosData.add(map);
 			} catch (JSONException e) {
 				MyTools.writeLog("getPetMainPhotoList===JSONException"+e.toString());
+				if (firstRead) {
+					map.remove("date1");
+					map.remove("name1");
+					map.remove("allpic1");
+					map.remove("image1");
+					petphotosData.add(map);
+				}
 			}
 		}
 	}
