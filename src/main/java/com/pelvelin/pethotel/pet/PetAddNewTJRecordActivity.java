@@ -353,6 +353,7 @@ public class PetAddNewTJRecordActivity extends RootActivity implements View.OnCl
 	int i = 0;
 	
 	private void uploadimg() {
+		imgs_str = "";
 		// Only the placeholder is left, meaning there are no pictures. Saving requires at least
 		// one.
 		if (picAdapter.getData().size()==1&&picAdapter.getData().get(0).getType().equals("add")) {
