@@ -145,6 +145,13 @@ public class UploadPetZJActivity extends RootActivity implements View.OnClickLis
 
             } catch (ParseException e) {
                 e.printStackTrace();
+                MyDatePickerDialogTools tools = new MyDatePickerDialogTools(this);
+                if (sx_DatePickerDialog == null) {
+                    sx_DatePickerDialog = tools.getNowTimeDatePickerDialog(new sxDatePickerOnDateSetListener());
+                }
+                if (shix_DatePickerDialog == null) {
+                    shix_DatePickerDialog = tools.getNowTimeDatePickerDialog(new shixDatePickerOnDateSetListener());
+                }
             }
             // An existing picture replaces the "add" placeholder with a "url" cell.
             if (!MyTools.isStringEmpty(zjBean.getPetPicBean().getStore_path())) {
@@ -200,7 +207,7 @@ public class UploadPetZJActivity extends RootActivity implements View.OnClickLis
                                         // One path "p.jpg" becomes "p.jpg," and then "p.jpg"
                                         // again, so the request carries the path with no trailing
                                         // comma.
-                                        imgs_str += response.getString(0) + ",";
+                                        imgs_str = response.getString(0) + ",";
                                         if (imgs_str.endsWith(",")) {
                                             imgs_str = imgs_str.substring(0, imgs_str.length() - 1);
                                             MyTools.writeLog("imgs_str=====" + imgs_str);
