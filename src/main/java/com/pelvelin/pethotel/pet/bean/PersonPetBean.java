@@ -206,7 +206,7 @@ public class PersonPetBean implements Serializable{
 	public boolean equals(Object obj) {
 		
 		// Two beans whose ids are both null compare equal.
-		return (obj == null)? false : (petId == null) ? (((PersonPetBean)obj).petId == null) : petId.equals(((PersonPetBean)obj).petId);
+		return !(obj instanceof PersonPetBean)? false : (petId == null) ? (((PersonPetBean)obj).petId == null) : petId.equals(((PersonPetBean)obj).petId);
 	}
 	
 }
