@@ -16,7 +16,7 @@ public class PicDeliveryBean implements Serializable{
 
 	private String data;
 	
-	private Drawable drawable;
+	private transient Drawable drawable;
 	/**
 	 * Values for type. The Drawable constructor sets TYPE_DRAWABLE; the other constructors take
 	 * the type as given and do not check it.
@@ -135,7 +135,6 @@ public class PicDeliveryBean implements Serializable{
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + ((data == null) ? 0 : data.hashCode());
-		result = prime * result + ((drawable == null) ? 0 : drawable.hashCode());
 		result = prime * result + ((type == null) ? 0 : type.hashCode());
 		result = prime * result + ((urlPicToken == null) ? 0 : urlPicToken.hashCode());
 		return result;
