@@ -108,17 +108,16 @@ public class RealNameRegisterActivity extends RootActivity implements View.OnCli
         address = getIntent().getStringExtra("address");
         String token = UserData.getLogin_token(this);
         // This request and getData both run asynchronously and both may set the name and phone
-        // fields. Whichever response arrives last decides what is shown.
+        // fields. This request only fills those fields while they are still empty.
         getUserInfo(token);
         inintView();
         tools = new MyDatePickerDialogTools(this);
         SharedPreferences sp = getSp(this);
         phone = sp.getString("PHONE", "");
         real_name_contact_address.setText(address);
-        // homeAddress has not been assigned at this point, so this branch always runs. The saved
-        // default address replaces the one passed in the intent, and getData may overwrite it
-        // again.
-        if (TextUtils.isEmpty(homeAddress)) {
+        // Without an address in the intent, the saved default address is shown, and getData may
+        // overwrite it again.
+        if (TextUtils.isEmpty(address)) {
             homeAddress = sp.getString("MORENADDRESS", "");
             real_name_contact_address.setText(homeAddress);
         }
@@ -521,9 +520,11 @@ public class RealNameRegisterActivity extends RootActivity implements View.OnCli
                 }.getType());
                 // Every entry in data writes the same two fields, so the last entry wins.
                 if (userMessageBeanMessage.errorCode == 0) {
+                    boolean phoneEmpty = TextUtils.isEmpty(real_name_phone.getText());
+                    boolean nameEmpty = TextUtils.isEmpty(real_name.getText());
                     for (int i = 0; i < userMessageBeanMessage.data.size(); i++) {
-                        real_name_phone.setText(userMessageBeanMessage.data.get(i).getPHONE());
-                        real_name.setText(userMessageBeanMessage.data.get(i).getNAME());
+                        if (phoneEmpty) real_name_phone.setText(userMessageBeanMessage.data.get(i).getPHONE());
+                        if (nameEmpty) real_name.setText(userMessageBeanMessage.data.get(i).getNAME());
                     }
 
                 }
