@@ -145,6 +145,9 @@ public class TiXianNextActivity extends RootActivity implements View.OnClickList
                 code_str=response.getString(1);
             } catch (JSONException e) {
                 e.printStackTrace();
+                stopService(new Intent(TiXianNextActivity.this, RegisterGetCodeService.class));
+                updataGetCodeSyle(false);
+                noNetWork();
             }
         }
     };
