@@ -48,6 +48,9 @@ public class DocUtil {
             cursor.close();
             return new File(img_path);
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         // Used for Uris the resolver cannot answer, such as file Uris. The path is taken as is.
         img_path = uri.getPath();
         return new File(img_path);
@@ -97,7 +100,7 @@ public class DocUtil {
                 String filename = file.getName();
                 // The type keeps the dot, so "photo.jpg" gives ".jpg".
                 int index = filename.lastIndexOf(".");
-                String type = filename.substring(index);
+                String type = index >= 0 ? filename.substring(index) : "";
                 fileInfo.type = type;
 
             } catch (IOException e) {
