@@ -68,7 +68,7 @@ public abstract class DoctorActivity extends RootActivity implements View.OnClic
      */
     public void showInfoDialog(String content, int sweetAlertDialogType) {
         infoDialog = new SweetAlertDialog(this,sweetAlertDialogType);
-        if (sweetAlertDialogType == SweetAlertDialog.NORMAL_TYPE && sweetAlertDialogType == SweetAlertDialog.WARNING_TYPE){
+        if (sweetAlertDialogType == SweetAlertDialog.NORMAL_TYPE || sweetAlertDialogType == SweetAlertDialog.WARNING_TYPE){
             infoDialog.setTitleText(content);
         }else {
             infoDialog.setTitleText("提示");
