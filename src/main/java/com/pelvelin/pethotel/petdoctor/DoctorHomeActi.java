@@ -106,6 +106,7 @@ public class DoctorHomeActi extends RootActivity implements View.OnClickListener
      */
     public void getList() {
         String PetDoctorHomeUrl = httpFiled.getPetDoctorHome(isAnswer, PlusPage);
+        final int requestAnswer = isAnswer;
         getJsonDataFromPostHttp(PetDoctorHomeUrl, new MyHttpSucceedResponse(DoctorHomeActi.this) {
             @Override
             public void jsonResponse(JSONArray response) {
@@ -131,7 +132,7 @@ public class DoctorHomeActi extends RootActivity implements View.OnClickListener
 
                     Gson gson = new Gson();
                     JSONArray arraydata = dataobj.getJSONArray("PET_CONSULT_ASK");
-                    for (int i = 0; i < arraydata.length(); i++) {
+                    for (int i = 0; requestAnswer == isAnswer && i < arraydata.length(); i++) {
                         // Each element is turned back into a JSON string so Gson can map it onto
                         // DocMsg.
                         DocMsg msgBean = gson.fromJson(arraydata.getJSONObject(i) + "", DocMsg.class);
@@ -152,6 +153,7 @@ public class DoctorHomeActi extends RootActivity implements View.OnClickListener
      */
     public void getYiDaList() {
         String PetDoctorHomeUrl = httpFiled.getPetDoctorHome(isAnswer, PlusPage);
+        final int requestAnswer = isAnswer;
         getJsonDataFromPostHttp(PetDoctorHomeUrl, new MyHttpSucceedResponse(DoctorHomeActi.this) {
             @Override
             public void jsonResponse(JSONArray response) {
@@ -167,7 +169,7 @@ public class DoctorHomeActi extends RootActivity implements View.OnClickListener
                     Gson gson = new Gson();
 
                     JSONArray arraydata = dataobj.getJSONArray("PET_CONSULT_ASK");
-                    for (int i = 0; i < arraydata.length(); i++) {
+                    for (int i = 0; requestAnswer == isAnswer && i < arraydata.length(); i++) {
                         DocMsg msgBean = gson.fromJson(arraydata.getJSONObject(i) + "", DocMsg.class);
                         data.add(msgBean);
                     }
