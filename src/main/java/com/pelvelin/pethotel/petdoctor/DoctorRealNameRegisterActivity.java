@@ -795,7 +795,6 @@ public class DoctorRealNameRegisterActivity extends RootActivity implements View
         mParam.ISSUE_DATE = IdCardQiSHITxtv.getText().toString();
         mParam.EXPIRY_DATE = IdCardQiSHITxtv.getText().toString();
         mParam.POSITIONAL_TITLE = et_profession_input.getText().toString();
-        mParam.GOOD_AT_CATEGORY = tvClass.getText().toString();
         mParam.INAUGURATION_UNIT = et_work_input.getText().toString();
         mParam.HOME_ADDRESS = tvAddress.getText().toString();
         mParam.ID_CARD_IMAGE = iconIds_idcard.get(0) + "," + iconIds_idcard.get(1);
