@@ -132,6 +132,7 @@ public class ImageLoader {
 			for(int i=0; i<files.length/2; i++){
 				files[i].delete();
 			}
+			cache.clear();  //同时清空内存缓存,使其不超过本地缓存的规模
 		}
 		
 		
