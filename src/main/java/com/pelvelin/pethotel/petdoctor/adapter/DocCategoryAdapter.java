@@ -32,10 +32,19 @@ public class DocCategoryAdapter extends BaseAdapter {
     public DocCategoryAdapter(List<DoctorCategory> mData) {
         this.mData = mData;
         selected = new ArrayList<>();
+        addPreSelected(mData);
+    }
+
+    private void addPreSelected(List<DoctorCategory> data) {
+        for (DoctorCategory c : data) {
+            if (c.IS_GOOD_AT_CATEGORY == 1 && !selected.contains(c))
+                selected.add(c);
+        }
     }
 
     public void setData(List<DoctorCategory> data) {
         mData = data;
+        addPreSelected(data);
         notifyDataSetChanged();
     }
 
