@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -77,7 +78,9 @@ public class CategorySelectFragment extends DocFragment {
         mEngine.selectCategory(loginToken, new OkHttpClientManager.ResultCallback<BeanArrayWrapper<DoctorCategory>>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if (getContext() != null) {
+                    Toast.makeText(getContext(), getString(R.string.load_f), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
