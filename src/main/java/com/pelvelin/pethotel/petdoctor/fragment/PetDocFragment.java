@@ -56,7 +56,7 @@ public class PetDocFragment extends DocFragment implements BGARefreshLayout.BGAR
      */
     private String token,lastId;
     /**
-     * Set to false after an empty page and never set back to true in this class.
+     * Set to false after an empty page, and back to true when a refresh replaces the list.
      */
     private boolean canLoadMore = true;
 
@@ -179,8 +179,7 @@ public class PetDocFragment extends DocFragment implements BGARefreshLayout.BGAR
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         // endRefreshing runs on every path below so the refresh indicator always stops.
-        PAGE = 1;
-        mEngine.getDocHomeData(token, position, PAGE, new OkHttpClientManager.ResultCallback<BeanObjectWrapper<DoctorInfo>>() {
+        mEngine.getDocHomeData(token, position, 1, new OkHttpClientManager.ResultCallback<BeanObjectWrapper<DoctorInfo>>() {
             @Override
             public void onError(Request request, Exception e) {
                 docActivity.endRefreshing();
@@ -192,16 +191,19 @@ public class PetDocFragment extends DocFragment implements BGARefreshLayout.BGAR
                     docActivity.endRefreshing();
                     // If no first load has recorded an ID yet, fall back to a full load.
                     if (lastId == null){
+                        PAGE = 1;
                         getAnswerList();
                     }else {
-                        // only add the page when its newest item differs from the known one
+                        // only replace the list with the page when its newest item differs from the known one
                         if (!response.data.isEmpty()){
                             ArrayList<ConsultAnswer> consultAnswers = response.data.PET_CONSULT_ASK;
                             String id = consultAnswers.get(0).ID;
                             // The same first ID means nothing new. For example, lastId "a" and a
-                            // reply starting with "b" prepends the page, and lastId becomes "b".
+                            // reply starting with "b" replaces the list with the page, and lastId becomes "b".
                             if (!lastId.equals(id)){
-                                mAdapter.addNewData(consultAnswers);
+                                mAdapter.setData(consultAnswers);
+                                PAGE = 1;
+                                canLoadMore = true;
                                 lastId = id;
                             }
                         }
