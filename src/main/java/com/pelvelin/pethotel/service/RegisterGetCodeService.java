@@ -17,11 +17,16 @@ public class RegisterGetCodeService extends Service {
         public void run() {
             while (progress > 0) {
                 try {
-                    progress--;
-                    if (handler != null) {
-                        Message msg = handler.obtainMessage();
-                        msg.what = progress;
-                        handler.sendMessage(msg);
+                    synchronized (RegisterGetCodeService.this) {
+                        if (progress <= 0) {
+                            break;
+                        }
+                        progress--;
+                        if (handler != null) {
+                            Message msg = handler.obtainMessage();
+                            msg.what = progress;
+                            handler.sendMessage(msg);
+                        }
                     }
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
@@ -51,11 +56,13 @@ public class RegisterGetCodeService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        progress = 0;
-        if (handler != null) {
-            Message msg = handler.obtainMessage();
-            msg.what = progress;
-            handler.sendMessage(msg);
+        synchronized (this) {
+            progress = 0;
+            if (handler != null) {
+                Message msg = handler.obtainMessage();
+                msg.what = progress;
+                handler.sendMessage(msg);
+            }
         }
     }
 
