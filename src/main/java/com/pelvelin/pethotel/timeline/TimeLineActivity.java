@@ -187,6 +187,7 @@ public class TimeLineActivity  extends RootActivity{
 		super.onActivityResult(requestCode, resultCode, data);
 		// Cancelled results and unknown request codes are ignored.
 		if (resultCode == RESULT_OK) {
+			final File picked = file;
 			switch (requestCode) {
 			case 101:
 				// The camera wrote to imageUri; the bitmap is re-saved into file, which is what
@@ -200,7 +201,7 @@ public class TimeLineActivity  extends RootActivity{
 						// The first array element is taken as the picture id; optString yields ""
 						// if it is absent.
 						String picid = response.optString(0);
-						uploadPic(picid);
+						uploadPic(picid, picked);
 					}
 				});
 				break;
@@ -219,7 +220,7 @@ public class TimeLineActivity  extends RootActivity{
 					@Override
 					public void onSuccessJsonResponse(JSONArray response) {
 						String picid = response.optString(0);
-						uploadPic(picid);
+						uploadPic(picid, picked);
 					}
 				});
 				break;
@@ -228,13 +229,14 @@ public class TimeLineActivity  extends RootActivity{
 		}
 	}
 
-	private void uploadPic(final String picid) {
-		// The thumbnail is added only after the server confirms. It reads file when the reply
-		// arrives, so a newer pick made before then changes which image is shown.
+	private void uploadPic(final String picid, File picFile) {
+		// The thumbnail is added only after the server confirms. It shows the file of this upload,
+		// so a newer pick made before the reply does not change which image is shown.
+		final String picPath = Uri.fromFile(picFile).toString();
 		getJsonDataFromPostHttp(field.petFosterFamliy_uploadPetPic(photoId,picid),new MyHttpSucceedResponse(TimeLineActivity.this){
 			@Override
 			public void jsonResponse(JSONArray response) {
-				mTimeline.headItemAddImagePath(picid,Uri.fromFile(file).toString());
+				mTimeline.headItemAddImagePath(picid,picPath);
 				MyTools.showToast(TimeLineActivity.this, getString(R.string.upload_succeed));
 			}
 			@Override
@@ -359,8 +361,8 @@ public class TimeLineActivity  extends RootActivity{
 						
 						 Map<String, List<ATTACHMENTSFamilyFosterBean>> map;
 					   map=item.getATTACHMENTS();
-					   // This return ends the whole method, not just this bean.
-					   if (map==null||map.size()==0) return;   
+					   // This skips only this bean; later beans are still drawn.
+					   if (map==null||map.size()==0) continue;   
 						   // Each map key becomes one timeline item. Its time is the UPLOAD_TIME
 						   // of the last attachment in the list.
 						   for( Object objKey : map.keySet() )
