@@ -2,7 +2,8 @@ package com.pelvelin.pethotel.timeline;
 
 import android.content.Context;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiscCache;
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -18,6 +19,7 @@ import com.pelvelin.pethotel.fosterfamliy.bean.PetTypeBean;
 import com.pelvelin.pethotel.fosterfamliy.bean.PicturesDataBean;
 
 import java.io.File;
+import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -234,6 +236,12 @@ public class TimePetHandler {
    */
   public static void initImageLoad(Context context) {
     File cacheDir = StorageUtils.getCacheDirectory(context);
+    DiskCache diskCache = null;
+    try {
+      diskCache = new LruDiscCache(cacheDir, null, new HashCodeFileNameGenerator(), 50 * 1024 * 1024, 100);
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
       ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
           .memoryCacheExtraOptions(480, 800) // 内存缓存文件的最大长宽
           .diskCacheExtraOptions(480, 800, null)// 本地缓存的详细信息(缓存的最大长宽)
@@ -245,7 +253,7 @@ public class TimePetHandler {
           .memoryCache(new LruMemoryCache(2 * 1024 * 1024))
           .memoryCacheSize(2 * 1024 * 1024)
           .memoryCacheSizePercentage(13)
-          .diskCache(new UnlimitedDiscCache(cacheDir))
+          .diskCache(diskCache)
           .diskCacheSize(50 * 1024 * 1024)
           .diskCacheFileCount(100)
           .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
