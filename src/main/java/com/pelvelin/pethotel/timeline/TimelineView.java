@@ -173,6 +173,7 @@ public class TimelineView extends ListView implements View.OnClickListener {
         // Attribute 0 of the TimelineView styleable. It defaults to true, which shows the add tile
         // and the today label.
         boolean hasadd = typedArray.getBoolean(0, true);
+        typedArray.recycle();
         setAdapter(adapter);
         View headerView = View.inflate(getContext(), R.layout.timeline_header, null);
         TextView today = headerView.findViewById(R.id.today);
@@ -235,6 +236,14 @@ public class TimelineView extends ListView implements View.OnClickListener {
         HashMap<String, Object> tag = (HashMap<String, Object>) imageView.getTag();
         String pictoken = (String) tag.get("pictoken");
         mHeadGridview.removeView(hreadItem);
+        int index = 0;
+        for (int i = 0; i < mHeadGridview.getChildCount(); i++) {
+            View child = mHeadGridview.getChildAt(i);
+            if (child.getTag() instanceof String) {
+                ImageView childImage = get(child, R.id.imageview);
+                ((HashMap<String, Object>) childImage.getTag()).put("index", index++);
+            }
+        }
         if (listening != null) {
             // The tile is already out of the grid when the listener sees it.
             listening.onHeadItemDelete(pictoken, mHeadGridview, hreadItem);
@@ -383,6 +392,11 @@ public class TimelineView extends ListView implements View.OnClickListener {
         @Override
         public int getCount() {
             return oneDay.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
