@@ -236,7 +236,7 @@ public class MyTools {
 			return "";
 		}
 		if (months == 0) {
-			long days = getGJW(birth.getTimeInMillis(), now.getTimeInMillis());
+			long days = (now.getTimeInMillis() - birth.getTimeInMillis()) / (24 * 60 * 60 * 1000);
 			return Math.max(days, 0) + "天";
 		}
 		if (months < 12) {
