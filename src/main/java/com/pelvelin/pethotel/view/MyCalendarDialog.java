@@ -21,7 +21,7 @@ public class MyCalendarDialog extends Dialog{
 		mContext=context;
 	}
 	public static MyCalendarDialog getDialog(Context context){
-		if(dialog==null){
+		if(dialog==null||dialog.mContext!=context){
 			dialog=new MyCalendarDialog(context);
 		}
 		return dialog;
