@@ -53,6 +53,8 @@ public class RootMapActivity extends RootActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(locationClient!=null)
+		locationClient.stop();
 		mapView.onDestroy();
 	}
 	public void initMap()
