@@ -88,7 +88,11 @@ public class HotelMainFragment extends RootFragment implements View.OnClickListe
                 Intent hotel_list = new Intent(getActivity(), HotelListActivity.class);
                 // XListView counts its pull-to-refresh header as row 0, so list position 1 is data
                 // index 0.
-                hotel_list.putExtra("cityid",data.get(position-1).getCityId());
+                int index = position - listView.getHeaderViewsCount();
+                if (index < 0 || index >= data.size()) {
+                    return;
+                }
+                hotel_list.putExtra("cityid",data.get(index).getCityId());
                 hotel_list.putExtra("citybeans",data);
                 hotel_list.putStringArrayListExtra("cityids", (ArrayList<String>) cityIds);
                 startActivity(hotel_list);
@@ -124,7 +128,6 @@ public class HotelMainFragment extends RootFragment implements View.OnClickListe
                     JSONArray array = response.getJSONArray(i);
                     HotelMainListBean bean = new HotelMainListBean();
                     bean.setCityId(array.get(0) + "");
-                    cityIds.add(array.get(0) + "");
 
                     bean.setCityMessage(array.get(1) + "");
                     bean.setCitySort(array.get(2) + "");
@@ -132,6 +135,7 @@ public class HotelMainFragment extends RootFragment implements View.OnClickListe
                     bean.setCityName(array.get(4) + "");
                     bean.setPics(getDataHelper().getPicsList(array.getJSONArray(5)));
                     data.add(bean);
+                    cityIds.add(array.get(0) + "");
 
                 }catch (JSONException e){
                     MyTools.writeLog("mainlistResponse-----JSONException"+e.toString());
