@@ -260,9 +260,8 @@ public class FamilyMyOrderDetialActivity extends RootActivity {
     }
 
     public void callToFoster(View view){
-        // ACTION_CALL places the call without a confirmation step and needs the CALL_PHONE
-        // permission.
-        Intent intent = new Intent(Intent.ACTION_CALL,
+        // ACTION_DIAL opens the dialer with the number filled in and needs no permission.
+        Intent intent = new Intent(Intent.ACTION_DIAL,
                 Uri.parse("tel:" + phonenumber)); // 直接拨打下单用户电话
         startActivity(intent);
     }

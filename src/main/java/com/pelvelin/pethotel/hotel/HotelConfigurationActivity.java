@@ -63,10 +63,9 @@ public class HotelConfigurationActivity extends RootActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.hotel_config_callpone_btn:
-                // ACTION_CALL places the call straight away without the dialer's confirmation, and
-                // Android requires the CALL_PHONE permission for it. The number is the
-                // "hotelphone" extra after "tel:".
-                Intent intent=new Intent(Intent.ACTION_CALL,Uri.parse("tel:"+phoneNumber));
+                // ACTION_DIAL opens the dialer with the number filled in and needs no permission.
+                // The number is the "hotelphone" extra after "tel:".
+                Intent intent=new Intent(Intent.ACTION_DIAL,Uri.parse("tel:"+phoneNumber));
                 startActivity(intent);
                 break;
         }

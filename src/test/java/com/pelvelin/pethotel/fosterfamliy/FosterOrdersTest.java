@@ -270,7 +270,7 @@ public class FosterOrdersTest extends AppTestBase {
 		waitFor("the diary", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
 		click(d.findViewById(R.id.myaskanswer_iask_tv));
 		Intent call = shadowOf(d).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals(Intent.ACTION_DIAL, call.getAction());
 		assertEquals("tel:13800000002", call.getDataString());
 		click(d.findViewById(R.id.hotel_jy_orderinfo_seemap_llt));
 		assertEquals(120.16, shadowOf(d).getNextStartedActivity().getDoubleExtra("Longitude", 0), 1e-9);

@@ -108,7 +108,7 @@ public class FamilyOrdersTest extends AppTestBase {
 		assertEquals(2, ((ViewGroup) detail.findViewById(R.id.hotel_jy_order_info_petlist_llt)).getChildCount());
 		click(detail.findViewById(R.id.myaskanswer_iask_tv));
 		Intent dial = shadowOf(detail).getNextStartedActivity();
-		assertEquals(Intent.ACTION_CALL, dial.getAction());
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:" + OWNER_PHONE, dial.getDataString());
 		View main = detail.findViewById(R.id.hotel_jy_orderinfo_opration_main_btn);
 		View cancel = detail.findViewById(R.id.hotel_jy_orderinfo_opration_cancle_btn);

@@ -297,7 +297,7 @@ public class HotelJYOrderInfoActivity extends RootActivity {
 
 	public void callToFoster(View v) {
 		// 用intent启动拨打电话
-		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + jyOrderInfoBean.getFOSTER_PHONE()));
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + jyOrderInfoBean.getFOSTER_PHONE()));
 		startActivity(intent);
 	}
 
