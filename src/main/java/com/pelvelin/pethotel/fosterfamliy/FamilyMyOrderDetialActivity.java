@@ -455,9 +455,8 @@ public class FamilyMyOrderDetialActivity extends RootActivity {
             dialogMessage = dialogMessage + money ;
         }
 
-        // The dialog is built once and then reused, so its message is the one computed on the
-        // first tap.
-        if (goingCancleDialog == null) {
+        // The dialog is rebuilt whenever it is not showing, so it carries the current message.
+        if (goingCancleDialog == null || !goingCancleDialog.isShowing()) {
             if (dialogTools == null) {
                 dialogTools = new DialogTools(FamilyMyOrderDetialActivity.this);
             }
