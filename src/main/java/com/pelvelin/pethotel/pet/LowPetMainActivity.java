@@ -268,7 +268,10 @@ public class LowPetMainActivity extends RootActivity implements View.OnClickList
 						// The cover is the STORE_PATH of the first entry under whichever
 						// key the iterator returns first. An empty object stores a null
 						// "image".
-						url = picsObject.getJSONArray((String) picsObject.keys().next()).getJSONObject(0).getString("STORE_PATH");
+						JSONArray pics = picsObject.getJSONArray((String) picsObject.keys().next());
+						if (pics.length() > 0) {
+							url = pics.getJSONObject(0).getString("STORE_PATH");
+						}
 					}
 					map.put("image", url);
 				}
@@ -288,7 +291,10 @@ public class LowPetMainActivity extends RootActivity implements View.OnClickList
 					map.put("allpic1", ""+picsObject1);
 					String url1 = null; 
 					if(picsObject1.keys().hasNext()){
-						url1 = picsObject1.getJSONArray((String) picsObject1.keys().next()).getJSONObject(0).getString("STORE_PATH");
+						JSONArray pics1 = picsObject1.getJSONArray((String) picsObject1.keys().next());
+						if (pics1.length() > 0) {
+							url1 = pics1.getJSONObject(0).getString("STORE_PATH");
+						}
 					}
 					map.put("image1", url1);
 				}
