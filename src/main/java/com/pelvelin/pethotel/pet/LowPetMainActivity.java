@@ -114,6 +114,9 @@ public class LowPetMainActivity extends RootActivity implements View.OnClickList
 				// from scratch.
 				jypageIndex=1;
 				jypjData.clear();
+				if (jypjadapter != null) {
+					jypjadapter.notifyDataSetChanged();
+				}
 				getJYPJ();
 			}
 			

@@ -76,11 +76,13 @@ public class DoctorHomeActi extends RootActivity implements View.OnClickListener
                 if (isAnswer == 0) {
                     PlusPage = 1;
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     getList();
 
                 } else {//已回答
                     PlusPage = 1;
                     data.clear();
+                    answeredAdapter.notifyDataSetChanged();
                     getYiDaList();
                 }
 
