@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.pelvelin.pethotel.R;
 import com.pelvelin.pethotel.tools.MyTools;
+import com.pelvelin.pethotel.view.MyProgressDialog;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -71,7 +72,8 @@ public abstract class MyHttpPostFileSucceedResponse extends AsyncHttpResponseHan
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String result = new String(responseBody);
-        // A body that is not a JSON object is only logged: no toast and no callback.
+        // A body that is not a JSON object is only logged and the progress dialog hidden: no toast
+        // and no callback.
         try {
             JSONObject alldata = new JSONObject(result);
             httpResponse.onSuccess(statusCode,headers,alldata);
@@ -79,6 +81,7 @@ public abstract class MyHttpPostFileSucceedResponse extends AsyncHttpResponseHan
         } catch (JSONException e) {
             MyTools.writeLog("JSONException===" + result);
             e.printStackTrace();
+            MyProgressDialog.hideProgressDialog();
         }
 
     }
