@@ -123,7 +123,7 @@ public class PetAddNewTJRecordActivity extends RootActivity implements View.OnCl
 			jgname_tv.setText(bean.getTjOrganizationName());
 			String tjdate_str = bean.getTjTime();
 			// Stored dates are parsed as yyyy-MM-dd. In edit mode the date dialog is created only
-			// here, seeded with the stored date.
+			// here, seeded with the stored date, or with today when that does not parse.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			try {
 				Date tjdate = sdf.parse(tjdate_str);
@@ -142,6 +142,8 @@ public class PetAddNewTJRecordActivity extends RootActivity implements View.OnCl
 						+ calendar.get(Calendar.DAY_OF_MONTH));
 			} catch (ParseException e) {
 				e.printStackTrace();
+				datePickerDialog = new MyDatePickerDialogTools(this).getNowTimeDatePickerDialog(new TJDateSetListener());
+				datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis() - 1000);
 			}
 			// Result codes: 0 is super_good, 1 is good, anything else is normal. A non-numeric
 			// value throws NumberFormatException.
