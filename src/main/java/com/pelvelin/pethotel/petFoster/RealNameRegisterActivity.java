@@ -430,7 +430,7 @@ public class RealNameRegisterActivity extends RootActivity implements View.OnCli
 
     protected void pickPhoto() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI,
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 "image/*");
         startActivityForResult(intent, 100);
     }

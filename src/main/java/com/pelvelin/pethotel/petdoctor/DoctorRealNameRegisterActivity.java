@@ -582,7 +582,7 @@ public class DoctorRealNameRegisterActivity extends RootActivity implements View
         // The result arrives under GETHEAD_REQUEST_CODE (100). There data.getData() gives the
         // chosen image.
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, GETHEAD_REQUEST_CODE);
     }
 

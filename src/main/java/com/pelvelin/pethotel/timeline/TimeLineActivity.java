@@ -159,7 +159,7 @@ public class TimeLineActivity  extends RootActivity{
 		Log.e("IMAGE!", "" + fileName);
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setDataAndType(
-				MediaStore.Images.Media.INTERNAL_CONTENT_URI,
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				"image/*");
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,
 				Uri.fromFile(file));
