@@ -172,6 +172,9 @@ public class ForgetPassActivity extends RootActivity implements
 				MyTools.writeLog("token received");
 			} catch (JSONException e) {
 				e.printStackTrace();
+				stopService(new Intent(ForgetPassActivity.this, RegisterGetCodeService.class));
+				updataGetCodeSyle(false);
+				noNetWork();
 			}
 		}
 

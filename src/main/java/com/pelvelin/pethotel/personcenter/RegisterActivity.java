@@ -191,6 +191,9 @@ public class RegisterActivity extends RootActivity implements View.OnClickListen
                 MyTools.writeLog("token received");
             } catch (JSONException e) {
                 e.printStackTrace();
+                stopService(new Intent(RegisterActivity.this, RegisterGetCodeService.class));
+                updataGetCodeSyle(false);
+                noNetWork();
             }
         }
     };

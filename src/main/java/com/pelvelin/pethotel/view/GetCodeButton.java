@@ -128,6 +128,9 @@ public class GetCodeButton extends Button implements View.OnClickListener {
                 codeBtnResponse.codeResponse(response.get(0).toString(),response.getString(1));
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.stopService(new Intent(activity, RegisterGetCodeService.class));
+                updataGetCodeSyle(false);
+                activity.noNetWork();
             }
         }
     };
