@@ -153,10 +153,24 @@ public class FosterFindTest extends AppTestBase {
 		// The tapped marker wins over the earlier name search.
 		assertPage(openFromMarker(marker("上海宠物托管中心"), "上海宠物托管中心", "0"), PetCenterActivity.class, "33");
 		assertNull(shadowOf(main).getNextStartedActivity());
+		// The family tab then searches around the same place.
+		click(tab.findViewById(R.id.medical_main_ask_tv));
+		assertEquals(java.util.Arrays.asList("海派萌宠家"), places());
 	}
 
 	private static Intent page(Class<? extends Activity> screen, String id) {
 		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("fosterhotelid", id);
+	}
+
+	@Test
+	public void aPageWhoseProfileDidNotLoadOpensNoReviews() {
+		FostreFamliyMainActivity shop = start(FostreFamliyMainActivity.class, page(FostreFamliyMainActivity.class, "999"));
+		PetCenterActivity centre = start(PetCenterActivity.class, page(PetCenterActivity.class, "999"));
+		settle(1000);
+		click(shop.findViewById(R.id.l1));
+		assertNull(shadowOf(shop).getNextStartedActivity());
+		centre.seePL(null);
+		assertNull(shadowOf(centre).getNextStartedActivity());
 	}
 
 	@Test
@@ -179,6 +193,11 @@ public class FosterFindTest extends AppTestBase {
 		final ListView list = (ListView) reviews.findViewById(R.id.hotel_pl_list);
 		waitFor("the reviews", () -> rows(list) == 1);
 		assertEquals("jy_famliy", reviews.getIntent().getStringExtra("laiyuan"));
+		// A pull to refresh shows the review once, and stops.
+		((me.maxwin.view.XListView) list).startRefresh();
+		settle(500);
+		assertEquals(1, rows(list));
+		assertFalse((Boolean) state(list, "refreshing"));
 
 		click(shop.findViewById(R.id.foster_famliy_main_ownpet_llt));
 		MyLovePetActivity own = follow(shop, MyLovePetActivity.class);

@@ -166,6 +166,7 @@ public class FamilyOrdersTest extends AppTestBase {
 				shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
 		ok();
 		waitFor("cancelled", () -> text(refused, R.id.hotel_jy_order_info_orderstate_tv).equals(refused.getString(R.string.canceled)));
+		assertEquals(View.GONE, refused.findViewById(R.id.hotel_jy_orderinfo_opration_main_btn).getVisibility());
 		assertEquals("6", status(b));
 		assertEquals("120", Json.s(row("fosterOrder", "ID", b), "REFUND_AMOUNT"));
 		click(shop.findViewById(R.id.kezhan_tuikuan_quxiao));

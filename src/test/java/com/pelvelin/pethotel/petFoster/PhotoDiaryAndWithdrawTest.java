@@ -82,6 +82,8 @@ public class PhotoDiaryAndWithdrawTest extends AppTestBase {
 		TimeLineActivity timeline = follow(albums, TimeLineActivity.class);
 		ViewGroup head = (ViewGroup) timeline.findViewById(R.id.ImagesGridView);
 		waitFor("the pet", () -> text(timeline, R.id.Name).equals("咪咪"));
+		// The seeded stay's photo day still shows, though the new stay has no photos yet.
+		assertEquals(1, rows((ListView) timeline.findViewById(R.id.Tileline)));
 		addDiaryPhoto(timeline, head, 0xffaa3300);
 		addDiaryPhoto(timeline, head, 0xff0033aa);
 		assertEquals(2, photos(item).size());
