@@ -229,7 +229,7 @@ public class FosterOrdersTest extends AppTestBase {
 		assertEquals(1, ((ListView) d.findViewById(R.id.hotel_jy_orderinfo_opration_list)).getAdapter().getCount());
 		assertEquals(View.GONE, d.findViewById(R.id.hotel_jy_orderinfo_seephoto_btn).getVisibility());
 
-		// 0: pay (the pay screen is another job's) or cancel.
+		// 0: pay (the pay screen is HotelPayTest's) or cancel.
 		click(button(d, MAIN, "付款"));
 		assertTrue(d.isFinishing());
 		Intent pay = shadowOf(d).getNextStartedActivity();

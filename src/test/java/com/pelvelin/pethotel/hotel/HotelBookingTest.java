@@ -36,7 +36,7 @@ import java.util.List;
 import stubserver.BackendServer;
 import stubserver.Store;
 
-/** Jobs 2 and 3: a hotel's page (photos, amenities, reviews, dates, rooms), then booking a room. */
+/** A hotel's page (photos, amenities, reviews, dates, rooms), then booking a room. */
 public class HotelBookingTest extends AppTestBase {
 
 	@Test

@@ -29,7 +29,7 @@ import java.util.List;
 
 import me.maxwin.view.XListView;
 
-/** Job 1: pick a city, then page, refresh, sort, filter and search its hotels, and see one on the map. */
+/** Pick a city, then page, refresh, sort, filter and search its hotels, and see one on the map. */
 public class HotelSearchTest extends AppTestBase {
 
 	@Test

@@ -32,7 +32,7 @@ import stubserver.BackendServer;
 import stubserver.Json;
 import stubserver.Store;
 
-/** Job 3 of the pet medicine issue: hospitals on the map, by name or near a place, and a hospital's page. */
+/** Pet medicine: hospitals on the map, by name or near a place, and a hospital's page. */
 public class HospitalTest extends AppTestBase {
 
 	@Test

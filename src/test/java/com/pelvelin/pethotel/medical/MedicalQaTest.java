@@ -40,7 +40,7 @@ import stubserver.BackendServer;
 import stubserver.Json;
 import stubserver.Store;
 
-/** Jobs 1 and 2 of the pet medicine issue: the Q&A feed and threads, my questions and answers, asking. */
+/** Pet medicine: the Q&A feed and threads, my questions and answers, asking. */
 public class MedicalQaTest extends AppTestBase {
 
 	@Test

@@ -37,7 +37,7 @@ import stubserver.BackendServer;
 import stubserver.Json;
 import stubserver.Store;
 
-/** Job 3: the family handles the orders it receives and rates the fostered pets. */
+/** The family handles the orders it receives and rates the fostered pets. */
 public class FamilyOrdersTest extends AppTestBase {
 
 	/** The owner books the family (pet id, the family's service id, ...) from a day on, and pays. */

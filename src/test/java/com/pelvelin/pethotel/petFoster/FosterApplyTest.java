@@ -25,7 +25,7 @@ import stubserver.FosterApi;
 import stubserver.Json;
 import stubserver.Store;
 
-/** Job 1: a user applies to be a foster family from the "Me" tab, is refused, applies again and is approved. */
+/** A user applies to be a foster family from the "Me" tab, is refused, applies again and is approved. */
 public class FosterApplyTest extends AppTestBase {
 	static final String APPLICANT = "13800000008";
 

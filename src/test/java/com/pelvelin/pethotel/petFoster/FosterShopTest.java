@@ -37,7 +37,7 @@ import stubserver.BackendServer;
 import stubserver.Json;
 import stubserver.Store;
 
-/** Job 2: the family runs its shop: settings and their editors, home photos, services, open and closed. */
+/** The family runs its shop: settings and their editors, home photos, services, open and closed. */
 public class FosterShopTest extends AppTestBase {
 
 	/** The family's services as system item id -> price. */

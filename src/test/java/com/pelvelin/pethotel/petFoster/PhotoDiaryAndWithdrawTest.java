@@ -28,7 +28,7 @@ import stubserver.BackendServer;
 import stubserver.Json;
 import stubserver.Store;
 
-/** Jobs 4 and 5: the family's photo diary of the pets it keeps, and withdrawing its balance. */
+/** The family's photo diary of the pets it keeps, and withdrawing its balance. */
 public class PhotoDiaryAndWithdrawTest extends AppTestBase {
 
 	/** The diary photos of an order's item (fosterOrderItem id) as attachment ids. */

@@ -29,7 +29,7 @@ import stubserver.DoctorApi;
 import stubserver.Json;
 import stubserver.Store;
 
-/** Job 1: a user applies to be a pet doctor from the "Me" tab, waits, is refused, applies again and is approved. */
+/** A user applies to be a pet doctor from the "Me" tab, waits, is refused, applies again and is approved. */
 public class DoctorApplyTest extends AppTestBase {
 	static final String APPLICANT = "13800000008", UID = "8";
 

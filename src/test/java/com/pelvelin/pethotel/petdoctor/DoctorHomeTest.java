@@ -26,7 +26,7 @@ import stubserver.BackendServer;
 import stubserver.Json;
 import stubserver.Store;
 
-/** Jobs 2 and 3: the approved doctor's home with its two tabs and an answer, and a hospital's invitation. */
+/** The approved doctor's home with its two tabs and an answer, and a hospital's invitation. */
 public class DoctorHomeTest extends AppTestBase {
 
 	/** The home's own header (row 0 is the list's refresh header). */
