@@ -41,9 +41,9 @@ public final class BackendServer {
         UserApi.register();
         HotelApi.register();
         PetApi.register();
-        registerOptional("stubserver.FosterApi");
-        registerOptional("stubserver.MedicalApi");
-        registerOptional("stubserver.DoctorApi");
+        FosterApi.register();
+        MedicalApi.register();
+        DoctorApi.register();
         BackendServer s = new BackendServer();
         // Made on a daemon thread so that the server's own threads are daemons and never keep a JVM alive.
         RuntimeException[] failure = new RuntimeException[1];
@@ -90,16 +90,6 @@ public final class BackendServer {
     public static void main(String[] args) throws InterruptedException {
         start();
         Thread.currentThread().join();
-    }
-
-    private static void registerOptional(String className) {
-        try {
-            Class.forName(className).getMethod("register").invoke(null);
-        } catch (ClassNotFoundException e) {
-            // that area is not written yet
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---------------------------------------------------------------- dispatching
