@@ -24,7 +24,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelvelin.paystub.PaymentProvider;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -129,8 +127,7 @@ public abstract class AppTestBase {
 	}
 
 	public static <T extends Activity> T start(Class<T> type, Intent intent) {
-		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-		return controller.get();
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	/** The activity that the given one started last, started for real. */
@@ -168,8 +165,7 @@ public abstract class AppTestBase {
 			c.setDoOutput(true);
 			c.getOutputStream().write(q.toString().getBytes(StandardCharsets.UTF_8));
 			try (InputStream in = c.getInputStream()) {
-				JsonElement e = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-				return e.getAsJsonObject();
+				return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
 			}
 		} catch (Exception e) {
 			throw new RuntimeException(e);

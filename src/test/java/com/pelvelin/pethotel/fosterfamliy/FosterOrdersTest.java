@@ -248,8 +248,7 @@ public class FosterOrdersTest extends AppTestBase {
 		assertEquals("2", shadowOf(d).getNextStartedActivity().getStringExtra("fosterhotelid"));
 		click(button(d, OTHER, "删除订单"));
 		confirm();
-		final HotelJYOrderInfoActivity deleting = d;
-		waitFor("the deletion", deleting::isFinishing);
+		waitFor("the deletion", d::isFinishing);
 		assertEquals("1", Json.s(order(id), "USER_DELETED"));
 		shadowOf(all).receiveResult(opened, Activity.RESULT_OK, null);
 		click(all.findViewById(R.id.person_allorder_allorder_tv));

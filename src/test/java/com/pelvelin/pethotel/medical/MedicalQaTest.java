@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import stubserver.ApiError;
 import stubserver.BackendServer;
 import stubserver.Json;
 import stubserver.Store;
@@ -154,9 +155,9 @@ public class MedicalQaTest extends AppTestBase {
 		assertNull(adoptPopup(own, 0));
 		// Only once: the thread opened again offers nothing, and the server refuses a second adoption or another user's.
 		assertNull(adoptPopup(openThread("1"), 0));
-		assertEquals(40009, call("PetService", "PetConsultAnswer", "adoptPetConsultAnswer", "USER_TOKEN", logIn(OWNER_PHONE),
+		assertEquals(ApiError.BAD_STATE, call("PetService", "PetConsultAnswer", "adoptPetConsultAnswer", "USER_TOKEN", logIn(OWNER_PHONE),
 				"ID", "2").get("errorCode").getAsInt());
-		assertEquals(40003, call("PetService", "PetConsultAnswer", "adoptPetConsultAnswer", "USER_TOKEN", logIn(FAMILY_PHONE),
+		assertEquals(ApiError.NOT_YOURS, call("PetService", "PetConsultAnswer", "adoptPetConsultAnswer", "USER_TOKEN", logIn(FAMILY_PHONE),
 				"ID", "1").get("errorCode").getAsInt());
 	}
 

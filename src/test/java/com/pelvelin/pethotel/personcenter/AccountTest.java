@@ -27,6 +27,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.ApiError;
 import stubserver.BackendServer;
 import stubserver.Store;
 
@@ -175,7 +176,7 @@ public class AccountTest extends AppTestBase {
 		shadowOf(forget).receiveResult(toTwo, shadowOf(two).getResultCode(), null);
 		assertTrue(forget.isFinishing());
 		// The code was used up: the same one cannot reset again.
-		assertEquals(30030, call("UserService", "User", "resetPassword", "PHONE", OWNER_PHONE, "SECURITY_TOKEN",
+		assertEquals(ApiError.WRONG_CODE, call("UserService", "User", "resetPassword", "PHONE", OWNER_PHONE, "SECURITY_TOKEN",
 				(String) state(forget, "token"), "SECURITY_CODE", (String) state(forget, "yanzheng_str"), "PASSWORD", "x1y2z3")
 				.get("errorCode").getAsInt());
 	}
@@ -201,7 +202,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals(change.getString(R.string.updatapass_succeed), ShadowToast.getTextOfLatestToast());
 		assertEquals("new888a", storedPassword(OWNER_PHONE));
 		assertFalse(UserData.isLogin(change));
-		assertEquals(30001, call("UserService", "User", "getUserInfo", "USER_TOKEN", oldToken).get("errorCode").getAsInt());
+		assertEquals(ApiError.NOT_LOGGED_IN, call("UserService", "User", "getUserInfo", "USER_TOKEN", oldToken).get("errorCode").getAsInt());
 
 		LoginActivity login = follow(change, LoginActivity.class);
 		login.onBackPressed();

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.ApiError;
 import stubserver.BackendServer;
 import stubserver.Json;
 import stubserver.Store;
@@ -143,7 +144,7 @@ public class PhotoDiaryAndWithdrawTest extends AppTestBase {
 		type(next, R.id.indify_code, code.equals("000000") ? "111111" : "000000");
 		click(next.findViewById(R.id.tixian_next_btn));
 		assertEquals(next.getString(R.string.code_error), ShadowToast.getTextOfLatestToast());
-		assertEquals(30030, call("UserService", "User", "cashOut", "USER_TOKEN", com.pelvelin.pethotel.data.UserData.getLogin_token(next),
+		assertEquals(ApiError.WRONG_CODE, call("UserService", "User", "cashOut", "USER_TOKEN", com.pelvelin.pethotel.data.UserData.getLogin_token(next),
 				"MONEY", "1", "SECURITY_TOKEN", (String) state(next, "code_token"), "SECURITY_CODE", "999999x").get("errorCode").getAsInt());
 		// The balance fell since it was shown: the server refuses more than is left, and the screen stays.
 		synchronized (BackendServer.store()) {
