@@ -516,14 +516,14 @@ public class PetAddNewPetActivity extends RootActivity implements View.OnClickLi
         }
     }
     public void setJyText(int text) {
-        String sex_str;
+        String jy_str;
         // 0 means yes and any other value means no. The man button passes 0.
         if (text == 0) {
-            sex_str = getString(R.string.yes);
+            jy_str = getString(R.string.yes);
         } else {
-            sex_str = getString(R.string.no);
+            jy_str = getString(R.string.no);
         }
-        jy_tv.setText(sex_str);
+        jy_tv.setText(jy_str);
         chooseJYDialog.dismiss();
     }
     private void showSexDialog() {

@@ -40,15 +40,15 @@ public class SelectPetTJRecordActivity extends RootActivity implements View.OnCl
             for (int i = 0; i < response.length(); i++) {
                 try {
                     PetTjRecordBean bean = new PetTjRecordBean();
-                    JSONObject arr = response.getJSONObject(i);
-                    bean.setRecordId(arr.getString("ID"));
-                    bean.setPetid(arr.getString("PET_ID"));
-                    bean.setTjOrganizationName(arr.getString("PET_MEDICAL_INSTITUION"));
-                    bean.setTjTime(arr.getString("VISIT_TIME"));
-                    bean.setTjResult(arr.getString("MEDICAL_CONCLUSION"));
-                    bean.setLastUpdataTime(arr.getString("LAST_MODIFY_TIME"));
-                    bean.setInfo(arr.getString("DESCRIPTION"));
-                    bean.setPics(getDataHelper().getPicsList(arr.getJSONArray("ATTACHMENTS")));
+                    JSONObject recordObject = response.getJSONObject(i);
+                    bean.setRecordId(recordObject.getString("ID"));
+                    bean.setPetid(recordObject.getString("PET_ID"));
+                    bean.setTjOrganizationName(recordObject.getString("PET_MEDICAL_INSTITUION"));
+                    bean.setTjTime(recordObject.getString("VISIT_TIME"));
+                    bean.setTjResult(recordObject.getString("MEDICAL_CONCLUSION"));
+                    bean.setLastUpdataTime(recordObject.getString("LAST_MODIFY_TIME"));
+                    bean.setInfo(recordObject.getString("DESCRIPTION"));
+                    bean.setPics(getDataHelper().getPicsList(recordObject.getJSONArray("ATTACHMENTS")));
                     SelectPetTJRecordActivity.this.data.add(bean);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -264,8 +264,7 @@ public class MyHotelSetingActivity extends RootActivity implements View.OnClickL
         final File cacheDir = this.getExternalCacheDir();
         // The file name is the current time in milliseconds plus ".jpg". It is shared through the
         // fields fileName and file with onActivityResult case 101.
-        String md5 = String.valueOf(System.currentTimeMillis());
-        fileName = md5 + ".jpg";
+        fileName = System.currentTimeMillis() + ".jpg";
 
         // mkdirs only runs when the cache dir is missing. If getExternalCacheDir returns null,
         // this line throws.
@@ -288,8 +287,7 @@ public class MyHotelSetingActivity extends RootActivity implements View.OnClickL
     protected void pickPhoto() {
 
         final File cacheDir = this.getExternalCacheDir();
-        String md5 = String.valueOf(System.currentTimeMillis());
-        fileName = md5 + ".jpg";
+        fileName = System.currentTimeMillis() + ".jpg";
 
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
@@ -937,30 +935,28 @@ public class MyHotelSetingActivity extends RootActivity implements View.OnClickL
     public void initPetCardSelectPicPopupWindow() {
         View v = LayoutInflater.from(this).inflate(R.layout.card_pop_item, null);
         Button cancelBtn = (Button) v.findViewById(R.id.cancel);
-        // The field names are swapped: photoBtn is the card_no_need button and picBtn is the
-        // card_need button.
-        final Button photoBtn = (Button) v.findViewById(R.id.card_no_need);
-        final Button picBtn = (Button) v.findViewById(R.id.card_need);
+        final Button noNeedBtn = (Button) v.findViewById(R.id.card_no_need);
+        final Button needBtn = (Button) v.findViewById(R.id.card_need);
         menuWindow = new PopupWindow(v, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT);
         menuWindow.setBackgroundDrawable(new BitmapDrawable());
         menuWindow.showAtLocation((View) findViewById(R.id.mian), Gravity.CENTER, 0, 0);
         menuWindow.update();
         //不需要
-        photoBtn.setOnClickListener(new View.OnClickListener() {
+        noNeedBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The button's label becomes the value of pet_card. The save maps it by comparing
                 // against the need and not_need strings, so these labels must match those strings
                 // exactly or "0" is sent.
-                pet_card.setText(photoBtn.getText().toString());
+                pet_card.setText(noNeedBtn.getText().toString());
                 dismissPopupWindow();
             }
         });
         //需要
-        picBtn.setOnClickListener(new View.OnClickListener() {
+        needBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pet_card.setText(picBtn.getText().toString());
+                pet_card.setText(needBtn.getText().toString());
                 dismissPopupWindow();
             }
         });

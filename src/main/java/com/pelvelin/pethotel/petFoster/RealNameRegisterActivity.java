@@ -283,9 +283,9 @@ public class RealNameRegisterActivity extends RootActivity implements View.OnCli
                 startActivityForResult(new Intent(this, PersonAddressListActivity.class).putExtra("forAddress", "realNameActivity"), GETADDRESS);
                 break;
             case R.id.submit_regist:
-                // b collects every failed check so that all invalid labels turn red before the
+                // hasError collects every failed check so that all invalid labels turn red before the
                 // single early return.
-                boolean b = false;
+                boolean hasError = false;
                 name = real_name.getText().toString();
                 idCard = real_name_person_numbe.getText().toString();
                 homeAddress = real_name_contact_address.getText().toString();
@@ -296,25 +296,25 @@ public class RealNameRegisterActivity extends RootActivity implements View.OnCli
                 for (PicDeliveryBean p : pictures) if (p.getUrlPicToken() != null) iconIds.add(p.getUrlPicToken());
                 if (TextUtils.isEmpty(idCard) || !idCard.matches(MyTools.getPersonCodeRule())) {
                     icard_number_tv.setTextColor(getResources().getColor(R.color.red));
-                    b = true;
+                    hasError = true;
                 } else {
                     icard_number_tv.setTextColor(getResources().getColor(R.color.username));
                 }
                 if (TextUtils.isEmpty(real_name_person_number_end_time.getText().toString())) {
                     icard_end_time_tv.setTextColor(getResources().getColor(R.color.red));
-                    b = true;
+                    hasError = true;
                 } else {
                     icard_end_time_tv.setTextColor(getResources().getColor(R.color.username));
                 }
                 if (!(name.matches("^[a-zA-Z]{1,20}$|^[\u4e00-\u9fa5]{1,20}$")) || TextUtils.isEmpty(name)) {
                     reall_name_tv.setTextColor(getResources().getColor(R.color.red));
-                    b = true;
+                    hasError = true;
                 } else {
                     reall_name_tv.setTextColor(getResources().getColor(R.color.username));
                 }
                 if (TextUtils.isEmpty(real_name_contact_address.getText().toString())) {
                     real_name_address_tv.setTextColor(getResources().getColor(R.color.red));
-                    b = true;
+                    hasError = true;
                 } else {
                     real_name_address_tv.setTextColor(getResources().getColor(R.color.username));
                 }
@@ -323,15 +323,15 @@ public class RealNameRegisterActivity extends RootActivity implements View.OnCli
                 if (iconIds.size() == 0) {
                     id_cord_toast_tv.setTextColor(getResources().getColor(R.color.red));
                     MyTools.showToast(this, "你还未上传身份证照片");
-                    b = true;
+                    hasError = true;
                 } else if (iconIds.size() == 1) {
                     id_cord_toast_tv.setTextColor(getResources().getColor(R.color.red));
                     MyTools.showToast(this, getString(R.string.upload_sfz));
-                    b = true;
+                    hasError = true;
                 } else {
                     id_cord_toast_tv.setTextColor(getResources().getColor(R.color.username));
                 }
-                if (b) {
+                if (hasError) {
                     MyTools.showToast(this, getString(R.string.please_insert_true_content));
                     return;
                 }

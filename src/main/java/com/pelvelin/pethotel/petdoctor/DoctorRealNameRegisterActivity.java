@@ -599,11 +599,7 @@ public class DoctorRealNameRegisterActivity extends RootActivity implements View
         //得到外部存储设备的缓存目录(这个缓存目录包含一个安卓的应用包名的目录在下面)
         File cacheDir = getExternalCacheDir();
 
-        long currentTime = System.currentTimeMillis();
-
-        String md5 = String.valueOf(currentTime);
-
-        fileName = md5 + ".jpg";
+        fileName = System.currentTimeMillis() + ".jpg";
 
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();
@@ -819,8 +815,8 @@ public class DoctorRealNameRegisterActivity extends RootActivity implements View
                     et_work_input.setText(workAddress);
                     break;
                 case DOCTORZC://获取职称
-                    String et_work_input = data.getStringExtra("DoctorZC");
-                    et_profession_input.setText(et_work_input);
+                    String profession = data.getStringExtra("DoctorZC");
+                    et_profession_input.setText(profession);
                     break;
                 case REANMAME:
                     String name = data.getExtras().getString("name");

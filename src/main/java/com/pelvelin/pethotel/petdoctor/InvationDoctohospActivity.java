@@ -60,12 +60,12 @@ public class InvationDoctohospActivity extends RootActivity implements View.OnCl
                 finish();
                 break;
             case R.id.AcceptInavation:
-                getList();
+                acceptInvitation();
                 break;
         }
     }
 
-       MyHttpSucceedResponse updataPhoneResponse = new MyHttpSucceedResponse(this) {
+       MyHttpSucceedResponse acceptInvitationResponse = new MyHttpSucceedResponse(this) {
 
             @Override
             public void jsonResponse(JSONArray response) {
@@ -82,7 +82,7 @@ public class InvationDoctohospActivity extends RootActivity implements View.OnCl
             }
         };
 
-    public void getList() {
-        getJsonDataFromGetHttp(field.getDoctorInToHosptial(hospital_id), updataPhoneResponse);
+    public void acceptInvitation() {
+        getJsonDataFromGetHttp(field.getDoctorInToHosptial(hospital_id), acceptInvitationResponse);
     }
 }

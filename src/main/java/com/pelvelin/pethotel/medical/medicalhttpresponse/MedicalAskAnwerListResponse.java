@@ -31,8 +31,8 @@ public abstract class MedicalAskAnwerListResponse extends MyHttpSucceedResponse
         // invoke super.allJsonObjectData.
         try {
             Gson g = new Gson();
-            JSONObject lis = jsonObject.getJSONObject("data");
-            MedicalAskAnwerBean medicalAskAnwerBean = g.fromJson(lis.toString(),MedicalAskAnwerBean.class);
+            JSONObject data = jsonObject.getJSONObject("data");
+            MedicalAskAnwerBean medicalAskAnwerBean = g.fromJson(data.toString(),MedicalAskAnwerBean.class);
             AskAnswerResponse(medicalAskAnwerBean);
         } catch (JSONException e)
         {
@@ -41,5 +41,5 @@ public abstract class MedicalAskAnwerListResponse extends MyHttpSucceedResponse
     }
 
 
-    public abstract void AskAnswerResponse(MedicalAskAnwerBean medicalLocationBean);
+    public abstract void AskAnswerResponse(MedicalAskAnwerBean medicalAskAnwerBean);
 }

@@ -26,20 +26,20 @@ public abstract class MedicalInfoHttpResponse extends MyHttpSucceedResponse
     public void allJsonObjectData(JSONObject jsonObject) {
         // The base class handles the whole reply before the payload is parsed.
         super.allJsonObjectData(jsonObject);
-        String lis;
+        String data;
         Gson g = new Gson();
-        MedicalInfoBean lt = null;
-        // If "data" is missing or is not an object, lt stays null and beanResponse still receives
-        // that null, so implementers must handle it.
+        MedicalInfoBean medicalInfoBean = null;
+        // If "data" is missing or is not an object, medicalInfoBean stays null and beanResponse
+        // still receives that null, so implementers must handle it.
         try {
              // Concatenating with "" turns the data object into its JSON text for Gson.
-             lis =  "" + jsonObject.getJSONObject("data");
-             lt = g.fromJson(lis,MedicalInfoBean.class);
+             data =  "" + jsonObject.getJSONObject("data");
+             medicalInfoBean = g.fromJson(data,MedicalInfoBean.class);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        MyTools.writeLog("medicalInfoBean----------" +  lt);
-        beanResponse(lt);
+        MyTools.writeLog("medicalInfoBean----------" +  medicalInfoBean);
+        beanResponse(medicalInfoBean);
 
     }
 

@@ -61,11 +61,11 @@ public class AddNewPersonAddressActivity extends RootActivity implements View.On
                 // district, matching the IDs of addressBean. It runs only in edit mode, so
                 // addressBean is set. A level with no match keeps its name null.
                 for (int i = 0; i < response.getJSONObject(0).getJSONArray("children").length(); i++) {
-                    JSONObject array = response.getJSONObject(0).getJSONArray("children").getJSONObject(i);
-                    if (array.getString("ID").equals(addressBean.getPROVINCE_ID())) {
-                        province_str = array.getString("NAME");
-                        for (int j = 0; j < array.getJSONArray("children").length(); j++) {
-                            JSONObject cityJsonObject = array.getJSONArray("children").getJSONObject(j);
+                    JSONObject provinceObject = response.getJSONObject(0).getJSONArray("children").getJSONObject(i);
+                    if (provinceObject.getString("ID").equals(addressBean.getPROVINCE_ID())) {
+                        province_str = provinceObject.getString("NAME");
+                        for (int j = 0; j < provinceObject.getJSONArray("children").length(); j++) {
+                            JSONObject cityJsonObject = provinceObject.getJSONArray("children").getJSONObject(j);
                             if (cityJsonObject.getString("ID").equals(addressBean.getCITY_ID())) {
                                 city_str = cityJsonObject.getString("NAME");
                                 for (int k = 0; k < cityJsonObject.getJSONArray("children").length(); k++) {
