@@ -15,7 +15,6 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelvelin.pethotel.R;
 import com.pelvelin.pethotel.RootActivity;
 import com.pelvelin.pethotel.ShowBigPicActivity;
-import com.pelvelin.pethotel.bean.GosnPicBean;
 import com.pelvelin.pethotel.httptools.MyHttpSucceedResponse;
 import com.pelvelin.pethotel.medical.medialbean.MedicalAnswerBean;
 import com.pelvelin.pethotel.medical.medialbean.MedicalAskAnwerBean;
@@ -202,13 +201,13 @@ public class MedicalAskAnswerActivity extends RootActivity implements XListView.
 			// starting at its own index.
 			final List<PicDeliveryBean> picDeliveryBeans = new ArrayList<PicDeliveryBean>();
 			for (int i = 0; i < bean.getIMAGE().size(); i++) {
-				picDeliveryBeans.add(new PicDeliveryBean(((GosnPicBean) bean.getIMAGE().get(i)).getSTORE_PATH(),
+				picDeliveryBeans.add(new PicDeliveryBean(bean.getIMAGE().get(i).getSTORE_PATH(),
 						"url"));
 			}
 
 			for (int i = 0; i < bean.getIMAGE().size(); i++) {
 				ImageView imageView1 = getImageViews(picDeliveryBeans, i);
-				imageLoader.displayImage(((GosnPicBean) bean.getIMAGE().get(i)).getSTORE_PATH(), imageView1,
+				imageLoader.displayImage(bean.getIMAGE().get(i).getSTORE_PATH(), imageView1,
 						options);
 				linearLayout.addView(imageView1, layoutParams);
 			}

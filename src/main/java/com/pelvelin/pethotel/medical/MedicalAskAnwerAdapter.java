@@ -207,7 +207,7 @@ public class MedicalAskAnwerAdapter extends BaseAdapter {
 
 	// 采纳回答
 	private void cn(String id) {
-		context.getJsonDataFromPostHttp(((MedicalAskAnswerActivity) context).field.cnAnwer(id),
+		context.getJsonDataFromPostHttp(context.field.cnAnwer(id),
 				new MyHttpSucceedResponse(context) {
 					@Override
 					public void jsonResponse(JSONArray response) {
@@ -216,7 +216,7 @@ public class MedicalAskAnwerAdapter extends BaseAdapter {
 						// After one adoption, long presses in this adapter no longer offer the
 						// popup; the reload then refreshes the thread.
 						MedicalAskAnwerAdapter.this.canCaina = false;
-						((MedicalAskAnswerActivity) context).getAskList();
+						context.getAskList();
 					}
 				});
 	}

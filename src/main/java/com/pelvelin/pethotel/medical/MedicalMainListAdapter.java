@@ -10,7 +10,6 @@ import com.pelvelin.pethotel.R;
 import com.pelvelin.pethotel.ShowBigPicActivity;
 import com.pelvelin.pethotel.adapter.MyAdapter;
 import com.pelvelin.pethotel.adapter.MyViewHolder;
-import com.pelvelin.pethotel.bean.GosnPicBean;
 import com.pelvelin.pethotel.medical.medialbean.MedicalMainListBean;
 import com.pelvelin.pethotel.pet.bean.PicDeliveryBean;
 import com.pelvelin.pethotel.tools.MyImageTools;
@@ -53,7 +52,7 @@ public class MedicalMainListAdapter extends MyAdapter<MedicalMainListBean> {
         // the tapped slot's index.
         List<PicDeliveryBean> pdbean = new ArrayList<PicDeliveryBean>();
         for(int i=0;i<item.getIMAGE().size();i++){
-            pdbean.add(new PicDeliveryBean(((GosnPicBean) item.getIMAGE().get(i)).getSTORE_PATH(),"url"));
+            pdbean.add(new PicDeliveryBean(item.getIMAGE().get(i).getSTORE_PATH(),"url"));
         }
         oneImageView.setOnClickListener(new PicsOnClickListener(0, pdbean));
         twoImageView.setOnClickListener(new PicsOnClickListener(1, pdbean));
@@ -71,7 +70,7 @@ public class MedicalMainListAdapter extends MyAdapter<MedicalMainListBean> {
             if(imageView.getVisibility()== View.GONE){
                 imageView.setVisibility(View.VISIBLE);
             }
-            imageLoader.displayImage(((GosnPicBean) item.getIMAGE().get(i)).getSTORE_PATH(),imageView,MyImageTools.getDefaultImageLoaderOprations());
+            imageLoader.displayImage(item.getIMAGE().get(i).getSTORE_PATH(),imageView,MyImageTools.getDefaultImageLoaderOprations());
 
         }
         // Hide the slots past the last picture. With two pictures, slots 2 and 3 are hidden.

@@ -271,7 +271,7 @@ public class LowPetMainActivity extends RootActivity implements View.OnClickList
 						// The cover is the STORE_PATH of the first entry under whichever
 						// key the iterator returns first. An empty object stores a null
 						// "image".
-						JSONArray pics = picsObject.getJSONArray((String) picsObject.keys().next());
+						JSONArray pics = picsObject.getJSONArray(picsObject.keys().next());
 						if (pics.length() > 0) {
 							url = pics.getJSONObject(0).getString("STORE_PATH");
 						}
@@ -294,7 +294,7 @@ public class LowPetMainActivity extends RootActivity implements View.OnClickList
 					map.put("allpic1", ""+picsObject1);
 					String url1 = null; 
 					if(picsObject1.keys().hasNext()){
-						JSONArray pics1 = picsObject1.getJSONArray((String) picsObject1.keys().next());
+						JSONArray pics1 = picsObject1.getJSONArray(picsObject1.keys().next());
 						if (pics1.length() > 0) {
 							url1 = pics1.getJSONObject(0).getString("STORE_PATH");
 						}

@@ -141,7 +141,7 @@ public class PetIconsActivity extends RootActivity implements View.OnClickListen
 							imageLoader
 									.displayImage(picsdata
 											.getJSONArray(
-													(String) picsdata.keys()
+													picsdata.keys()
 															.next())
 											.getJSONObject(0)
 											.getString("STORE_PATH"), bk,options);

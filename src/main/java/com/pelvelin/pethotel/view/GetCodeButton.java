@@ -71,7 +71,7 @@ public class GetCodeButton extends Button implements View.OnClickListener {
     }
     private void phoneVerify(String phoneNum){
         MyTools.writeLog("phoneVerify");
-        activity.getJsonDataFromGetHttp(((RootActivity)activity).field.getPhoneVerify(phoneNum),phoneVerifyResponse);
+        activity.getJsonDataFromGetHttp(activity.field.getPhoneVerify(phoneNum),phoneVerifyResponse);
     }
     MyHttpSucceedResponse phoneVerifyResponse =new MyHttpSucceedResponse(getContext()) {
         @Override
@@ -119,7 +119,7 @@ public class GetCodeButton extends Button implements View.OnClickListener {
         }
     }
     private void getCodeHttp(String username){
-        activity.getJsonDataFromGetHttp(((RootActivity)activity).field.getPersonPathCode(username),getCodeResponse);
+        activity.getJsonDataFromGetHttp(activity.field.getPersonPathCode(username),getCodeResponse);
     }
     MyHttpSucceedResponse getCodeResponse=new MyHttpSucceedResponse(getContext()) {
         @Override

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelvelin.pethotel.R;
-import com.pelvelin.pethotel.RootActivity;
 import com.pelvelin.pethotel.adapter.MyAdapter;
 import com.pelvelin.pethotel.adapter.MyViewHolder;
 import com.pelvelin.pethotel.fragment.RootFragment;
@@ -55,7 +54,7 @@ public class IanswerFragment extends RootFragment implements XListView.IXListVie
     }
 
     private void getList(){
-        rootActivity.getJsonDataFromPostHttp(((RootActivity)rootActivity).field.getMyConsultAnswer(index), new MyHttpSucceedResponse(getActivity()) {
+        rootActivity.getJsonDataFromPostHttp(rootActivity.field.getMyConsultAnswer(index), new MyHttpSucceedResponse(getActivity()) {
             @Override
             public void jsonResponse(JSONArray response) {
                 listView.stopRefresh();
@@ -83,7 +82,7 @@ public class IanswerFragment extends RootFragment implements XListView.IXListVie
                 @Override
                 public void convert(MyViewHolder holder, WcydBean item, int position) {
                     ImageView imageView = (ImageView) holder.getView(R.id.item_wcyd_head_img);
-                    imageLoader.displayImage(item.getUSER_HEAD_PORTRAIT(),imageView,((RootActivity)rootActivity).options);
+                    imageLoader.displayImage(item.getUSER_HEAD_PORTRAIT(),imageView,rootActivity.options);
                     holder.setText(R.id.item_wcyd_zhuti_tv,item.getDESCRIPTION());
                     holder.setText(R.id.item_wcyd_petType_tv,item.getPET_TYPE());
                     holder.setText(R.id.item_wcyd_date_tv,item.getADD_TIME());

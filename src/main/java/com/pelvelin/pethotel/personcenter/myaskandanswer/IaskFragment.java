@@ -13,7 +13,6 @@ import android.widget.Button;
 
 import com.google.gson.Gson;
 import com.pelvelin.pethotel.R;
-import com.pelvelin.pethotel.RootActivity;
 import com.pelvelin.pethotel.bean.GosnPicBean;
 import com.pelvelin.pethotel.data.UserData;
 import com.pelvelin.pethotel.fragment.RootFragment;
@@ -84,7 +83,7 @@ public class IaskFragment extends RootFragment implements XListView.IXListViewLi
     }
 
     private void getIAskList(){
-        rootActivity.getJsonDataFromPostHttp(((RootActivity)rootActivity).field.getIAskList(page),new MyHttpSucceedResponse(getActivity()) {
+        rootActivity.getJsonDataFromPostHttp(rootActivity.field.getIAskList(page),new MyHttpSucceedResponse(getActivity()) {
             @Override
             public void jsonResponse(JSONArray response) {
                 listView.stopLoadMore();
