@@ -89,8 +89,7 @@ public class MedicalMapLocationSearchActivity extends RootActivity {
                 intent.putExtra("latitude", data.get(i).location.latitude);
                 intent.putExtra("longitude", data.get(i).location.longitude);
                 intent.putExtra("city", data.get(i).name);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

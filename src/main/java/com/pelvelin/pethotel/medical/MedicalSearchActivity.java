@@ -71,8 +71,7 @@ public class MedicalSearchActivity extends RootActivity {
                 Intent intent = new Intent();
                 // The cast throws at runtime unless the bean is Serializable.
                 intent.putExtra("searchReslute", (Serializable) data.get(i));
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -31,8 +31,8 @@ public class ComplaintActivity extends RootActivity {
             noNetWork();
             finish();
         }
-        // 0 is RESULT_CANCELED, so the caller sees a cancel unless a submit succeeds.
-        setResult(0);
+        // The caller sees a cancel unless a submit succeeds.
+        setResult(RESULT_CANCELED);
         initView();
     }
 
@@ -65,8 +65,8 @@ public class ComplaintActivity extends RootActivity {
             @Override
             public void jsonResponse(JSONArray jsonArray) {
                 MyTools.showToast(ComplaintActivity.this, ComplaintActivity.this.getString(R.string.tousu) + ComplaintActivity.this.getString(R.string.succeed));
-                // -1 is RESULT_OK, telling the caller the complaint was accepted.
-                setResult(-1);
+                // Tells the caller the complaint was accepted.
+                setResult(RESULT_OK);
                 finish();
             }
         });

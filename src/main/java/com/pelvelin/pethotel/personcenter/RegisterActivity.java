@@ -48,7 +48,7 @@ public class RegisterActivity extends RootActivity implements View.OnClickListen
         loginTools = new LoginTools();
         initView();
         RegisterGetCodeService.setHandle(handler);
-        setResult(0);
+        setResult(RESULT_CANCELED);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class RegisterActivity extends RootActivity implements View.OnClickListen
     public void loginSucceed() {
         super.loginSucceed();
         MyTools.writeLog(getString(R.string.register_succeed));
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

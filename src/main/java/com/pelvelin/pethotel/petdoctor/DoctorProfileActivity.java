@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.util.TypedValue;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -40,7 +41,7 @@ public class DoctorProfileActivity extends DoctorActivity {
         setTitleText("选择科室");
         getRighttTitleButton().setVisibility(View.VISIBLE);
         getRighttTitleButton().setText("确认");
-        getRighttTitleButton().setTextSize(0, 32.0F);
+        getRighttTitleButton().setTextSize(TypedValue.COMPLEX_UNIT_PX, 32.0F);
         getRighttTitleButton().setTextColor(getResources().getColor(R.color.myblack));
         getRighttTitleImageView().setVisibility(View.GONE);
         getRighttTitleButton().setOnClickListener(new View.OnClickListener() {

@@ -806,9 +806,8 @@ public class DoctorRealNameRegisterActivity extends RootActivity implements View
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored, so data is read only
-        // after a success.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored, so data is read only after a success.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case WORKATADDESS:
                     String workAddress = data.getStringExtra("WORKADDRESS");
@@ -826,7 +825,7 @@ public class DoctorRealNameRegisterActivity extends RootActivity implements View
                     String idnum = data.getExtras().getString("idnum");
                     real_name_person_number.setText(idnum);
                     break;
-                case 34230:
+                case GETADDRESS:
                     String contantArress = data.getStringExtra("address");
                     tvAddress.setText(contantArress);
                     break;

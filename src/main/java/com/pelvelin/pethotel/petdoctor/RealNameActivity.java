@@ -39,7 +39,7 @@ public class RealNameActivity extends RootActivity {
             public void onClick(View view) {
                 Intent intent1 = new Intent(RealNameActivity.this, DoctorRealNameRegisterActivity.class);
                 intent1.putExtra("REANMAME", "" + Edtx1_RealName.getText());
-                setResult(-1, intent1);
+                setResult(RESULT_OK, intent1);
                 finish();
             }
         });

@@ -1,5 +1,6 @@
 package com.pelvelin.pethotel.tools;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -91,7 +92,7 @@ public class UploadPicAdapter extends MyAdapter<PicDeliveryBean> {
         }
     }
     public void adapterOnactivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == ACTIVITY_LOCATION_RESULT) {
                 mData.remove(mData.size() - 1);
                 mData.add(new PicDeliveryBean(data.getData().toString(), "uri"));

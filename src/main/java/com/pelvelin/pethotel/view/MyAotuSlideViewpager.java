@@ -60,10 +60,10 @@ public class MyAotuSlideViewpager extends RelativeLayout {
         public void onPageScrollStateChanged(int state) {
             switch (state) {
 
-                case 1:// 手势滑动中
+                case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动中
                     isAotuPlay = false;
                     break;
-                case 2:// 界面切换中
+                case ViewPager.SCROLL_STATE_SETTLING:// 界面切换中
                     isAotuPlay = true;
                     break;
                 default:

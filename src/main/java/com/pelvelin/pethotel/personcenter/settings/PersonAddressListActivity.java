@@ -108,9 +108,8 @@ public class PersonAddressListActivity extends RootActivity {
 					// The list's pull-refresh header takes position 0, so data row 0 arrives as
 					// position 1.
 					intent.putExtra("address", data.get(position - 1).getDETAIL_ADDRESS());
-					// -1 equals Activity.RESULT_OK. The caller receives the chosen DETAIL_ADDRESS
-					// under "address".
-					setResult(-1, intent);
+					// The caller receives the chosen DETAIL_ADDRESS under "address".
+					setResult(RESULT_OK, intent);
 					finish();
 				}else {
 					Intent intent = new Intent(PersonAddressListActivity.this, AddNewPersonAddressActivity.class);

@@ -127,7 +127,7 @@ public class PersonChooseAddressActivity extends RootActivity {
 								intent.putExtra("provincename", ids.get(1).getName());
 								intent.putExtra("cityname", ids.get(2).getName());
 								intent.putExtra("districtname", ids.get(3).getName());
-								setResult(-1, intent);
+								setResult(RESULT_OK, intent);
 								isOk = true;
 								onBackPressed();
 							}else {
