@@ -186,8 +186,7 @@ public class ForgetPassActivity extends RootActivity implements
 	 * @param username
 	 */
 	private void getCodeHttp(String username) {
-		String field1 = field.getPersonPathCode(username);
-		getJsonDataFromGetHttp(field1, getCodeResponse);
+		getJsonDataFromGetHttp(field.getPersonPathCode(username), getCodeResponse);
 	}
 
 	/**

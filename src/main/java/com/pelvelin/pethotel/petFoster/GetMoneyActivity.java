@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.loopj.android.http.RequestParams;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -72,8 +71,7 @@ public class GetMoneyActivity extends RootActivity implements View.OnClickListen
 	}
 
 	private void getjyinfo() {
-		RequestParams url = field.getjyjtInfo();
-		getJsonDataFromPostHttp(url, new MyHttpSucceedResponse(this) {
+		getJsonDataFromPostHttp(field.getjyjtInfo(), new MyHttpSucceedResponse(this) {
 
 			@Override
 			public void jsonResponse(JSONArray response) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.loopj.android.http.RequestParams;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -343,8 +342,7 @@ public class MainPetHotelActivity extends RootActivity implements
 
 	// 获取寄养家庭信息
 	public void getFosetrFamliy() {
-		RequestParams url = super.field.getFosterFamilyInfo();
-		getJsonDataFromPostHttp(url, new MyHttpSucceedResponse(this) {
+		getJsonDataFromPostHttp(super.field.getFosterFamilyInfo(), new MyHttpSucceedResponse(this) {
 
 			@Override
 			public void jsonResponse(JSONArray response) {

@@ -513,10 +513,8 @@ public class RealNameRegisterActivity extends RootActivity implements View.OnCli
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
 
-                String result = responseInfo.result;
                 Gson gson = new Gson();
-                String jsonResult = responseInfo.result;
-                BeanArrayWrapper<UserMessageBean> userMessageBeanMessage = gson.fromJson(jsonResult, new TypeToken<BeanArrayWrapper<UserMessageBean>>() {
+                BeanArrayWrapper<UserMessageBean> userMessageBeanMessage = gson.fromJson(responseInfo.result, new TypeToken<BeanArrayWrapper<UserMessageBean>>() {
                 }.getType());
                 // Every entry in data writes the same two fields, so the last entry wins.
                 if (userMessageBeanMessage.errorCode == 0) {

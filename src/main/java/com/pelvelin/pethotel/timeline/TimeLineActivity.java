@@ -314,11 +314,10 @@ public class TimeLineActivity  extends RootActivity{
 		try {
 			for(PicturesDataBean item :picturesBeans)
 			{
-				String pet=petid;
 				{
 					// Only beans whose PET_ID matches are drawn. The loop does not stop at the
 					// first match.
-					if (pet.equals(item.getPET_ID()))
+					if (petid.equals(item.getPET_ID()))
 					{
 				        
 						
