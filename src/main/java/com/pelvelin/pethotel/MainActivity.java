@@ -62,8 +62,8 @@ public class MainActivity extends RootActivity {
 			@Override
 			public void onReceive(Context arg0, Intent arg1) {
 				if(viewPager!=null)
-					viewPager.setCurrentItem(0);
-				updataTab(0);
+					viewPager.setCurrentItem(tab_main_index);
+				updataTab(tab_main_index);
 			}
 		};
 		IntentFilter intentFilter=new IntentFilter(BACK_TO_MAIN_ACTION);
@@ -104,7 +104,7 @@ public class MainActivity extends RootActivity {
 		viewPager.setAdapter(adapter);
 		// The page listener is added after this call, so this first selection does not call
 		// updataTab. currtIndex already starts at 0.
-		viewPager.setCurrentItem(0);
+		viewPager.setCurrentItem(tab_main_index);
 		
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			

@@ -41,6 +41,7 @@ import com.pelvelin.pethotel.httptools.MyHttpPostFileSucceedResponse;
 import com.pelvelin.pethotel.httptools.MyHttpSucceedResponse;
 import com.pelvelin.pethotel.message.MessageActivity;
 import com.pelvelin.pethotel.pet.bean.PicDeliveryBean;
+import com.pelvelin.pethotel.tools.MyConstant;
 import com.pelvelin.pethotel.tools.MyImageTools;
 import com.pelvelin.pethotel.tools.MyTools;
 import com.pelvelin.pethotel.view.MyProgressDialog;
@@ -583,7 +584,7 @@ public class RootActivity extends FragmentActivity {
 			MyTools.writeLog("限制大小" + maxLength);
 			MyTools.writeLog("除后" + (float) maxLength / file.length());
 			Bitmap oneBitmap = MyImageTools.getSmallBitmap(
-					file.getAbsolutePath(), 1080, 1920);
+					file.getAbsolutePath(), MyConstant.PIC_WIDTH, MyConstant.PIC_HEIGHT);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			oneBitmap.compress(Bitmap.CompressFormat.JPEG, Math.round(maxLength
 					/ (float) file.length() * 100), baos);

@@ -272,7 +272,7 @@ public class MyOrderActivity extends RootActivity implements View.OnClickListene
 		// filter reads currtItem.
 		updataRedLine(clickItem);
 		// 所有人状态
-		if (currtItem == 0) {
+		if (currtItem == INDEX_ALL_ORDER) {
 			data.addAll(allData);
 		} else {
 			// 状态循环
@@ -281,19 +281,19 @@ public class MyOrderActivity extends RootActivity implements View.OnClickListene
 				// in-foster tab 3 keeps status 2.
 				int state = 0;
 				// 待付款
-				if (currtItem == 1) {
+				if (currtItem == INDEX_WAIT_PAY) {
 					state = 0;
 				}
 				// 待寄养
-				if (currtItem == 2) {
+				if (currtItem == INDEX_WAIT_OK) {
 					state = 1;
 				}
 				// 寄养中
-				if (currtItem == 3) {
+				if (currtItem == INDEX_GOING) {
 					state = 2;
 				}
 				// 待评价
-				if (currtItem == 4) {
+				if (currtItem == INDEX_WAITPJ) {
 					state = 3;
 				}
 				// 相等添加

@@ -341,7 +341,7 @@ public class JYMainFragment extends RootFragment {
         bundle.putString("address",address);
         // z-index -1 tags this as the own-location marker. Its bundle is what the click handler
         // reads back to place the info window.
-        addMarker(nowLocation,myLocationIcon,-1,false,bundle);
+        addMarker(nowLocation,myLocationIcon,MYLOCATION_INDEX,false,bundle);
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(nowLocation,17f));
     }
 

@@ -151,7 +151,7 @@ public class MainFragment extends RootFragment implements View.OnClickListener
             @Override
             public void onClick(View v)
             {
-                ((MainActivity) getActivity()).viewPager.setCurrentItem(1);
+                ((MainActivity) getActivity()).viewPager.setCurrentItem(MainActivity.tab_hotelmain_index);
             }
         });
         pics.add(picDeliveryBean);
@@ -164,7 +164,7 @@ public class MainFragment extends RootFragment implements View.OnClickListener
             @Override
             public void onClick(View v)
             {
-                ((MainActivity) getActivity()).viewPager.setCurrentItem(2);
+                ((MainActivity) getActivity()).viewPager.setCurrentItem(MainActivity.tab_jymain_index);
             }
         });
         pics.add(picDeliveryBean1);
@@ -306,10 +306,10 @@ public class MainFragment extends RootFragment implements View.OnClickListener
         switch (v.getId())
         {
             case R.id.main_goto_pethotel_llt:
-                ((MainActivity) getActivity()).viewPager.setCurrentItem(1);
+                ((MainActivity) getActivity()).viewPager.setCurrentItem(MainActivity.tab_hotelmain_index);
                 break;
             case R.id.main_goto_petjiyang_llt:
-                ((MainActivity) getActivity()).viewPager.setCurrentItem(2);
+                ((MainActivity) getActivity()).viewPager.setCurrentItem(MainActivity.tab_jymain_index);
                 break;
             case R.id.main_goto_pet_medical_llt:
                 startActivity(new Intent(getActivity(), MedicalMainActivity.class));
@@ -325,10 +325,10 @@ public class MainFragment extends RootFragment implements View.OnClickListener
                 }
                 break;
             case R.id.main_fragment_morehotel_llt:
-                ((MainActivity) getActivity()).viewPager.setCurrentItem(1);
+                ((MainActivity) getActivity()).viewPager.setCurrentItem(MainActivity.tab_hotelmain_index);
                 break;
             case R.id.main_fragment_morejy:
-                ((MainActivity) getActivity()).viewPager.setCurrentItem(2);
+                ((MainActivity) getActivity()).viewPager.setCurrentItem(MainActivity.tab_jymain_index);
                 break;
         }
     }

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -373,9 +374,9 @@ public class HotelListActivity extends RootActivity implements View.OnClickListe
 	
 	//初始化筛选PopWindow
 	private void initScreenPop(){
-		// -1, -1 is MATCH_PARENT for both width and height. The background drawable lets outside
-		// touches and back dismiss the pop on older Android versions.
-		screenPop=new PopupWindow(hotelScreenPopView.getScreenPopView(),-1,-1);
+		// The background drawable lets outside touches and back dismiss the pop on older Android
+		// versions.
+		screenPop=new PopupWindow(hotelScreenPopView.getScreenPopView(),ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 		screenPop.setBackgroundDrawable(getResources().getDrawable(R.drawable.stations));
 		screenPop.setOnDismissListener(this);
 	}

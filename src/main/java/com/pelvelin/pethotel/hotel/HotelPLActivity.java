@@ -3,6 +3,7 @@ package com.pelvelin.pethotel.hotel;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
 import android.widget.TextView;
@@ -150,10 +151,10 @@ public class HotelPLActivity extends RootActivity implements View.OnClickListene
 	private void setTitleSmallText(int count){
 		String allplcount = getString(R.string.pl)+"("+count+")";
 		SpannableString spannableString = new SpannableString(allplcount);  
-		// Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. The first two characters keep normal size, and the
-		// rest, including the bracketed count, is small.
-		spannableString.setSpan(new TextAppearanceSpan(this, R.style.title_textsize_nomal), 0, 2, 33); 
-		spannableString.setSpan(new TextAppearanceSpan(this, R.style.title_textsize_small), 2, allplcount.length(), 33);
+		// The first two characters keep normal size, and the rest, including the bracketed count,
+		// is small.
+		spannableString.setSpan(new TextAppearanceSpan(this, R.style.title_textsize_nomal), 0, 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); 
+		spannableString.setSpan(new TextAppearanceSpan(this, R.style.title_textsize_small), 2, allplcount.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		// organization_id is set here as a side effect. hotelInitData relies on this running
 		// before getHotelPLHttpData.
 		organization_id = getIntent().getStringExtra("oid");

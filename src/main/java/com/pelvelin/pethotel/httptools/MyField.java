@@ -1052,7 +1052,7 @@ public class MyField {
         requestParams.put("LEFT_BOTTOM_LATITUDE",left_bottom_latitude);
         requestParams.put("RIGHT_TOP_LONGITUDE",right_top_longitude);
         requestParams.put("RIGHT_TOP_LATITUDE",right_top_latitude);
-        requestParams.put("ORGANIZATION_TYPE",0);
+        requestParams.put("ORGANIZATION_TYPE",HOSPITAL_ORZATION_TYPE);
         return addEndRequestParams(requestParams);
     }
 
@@ -1103,7 +1103,7 @@ public class MyField {
     public RequestParams searchHospital(String name) {
         RequestParams requestParams = getRequestParams("PetService", "Organization", "searchOrganizationByName");
         requestParams.put("NAME",name);
-        requestParams.put("ORGANIZATION_TYPE",0);
+        requestParams.put("ORGANIZATION_TYPE",HOSPITAL_ORZATION_TYPE);
         return addEndRequestParams(requestParams);
     }
 

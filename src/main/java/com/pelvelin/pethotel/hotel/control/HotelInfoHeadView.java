@@ -319,7 +319,7 @@ public class HotelInfoHeadView implements View.OnClickListener {
 			long w = sub / 1000 / 60/ 60 / 24;
 			jiwan.setText(context.getResources().getString(R.string.gong) + w+ context.getResources().getString(R.string.wan));
 			this.gjw = w;
-			DateUtils.formatDateRange(context,zhu,li, 128);
+			DateUtils.formatDateRange(context,zhu,li, DateUtils.FORMAT_24HOUR);
 		}
 	}
 

@@ -193,12 +193,11 @@ public class HotelJYListFragment extends OrderRootFragment {
     }
 
     /**
-     * WAITOK and GOING share one label, and any unknown state falls back to that same label. The
-     * literal 0 equals JYORDER_STATE_WAITPAY.
+     * WAITOK and GOING share one label, and any unknown state falls back to that same label.
      */
     public static String getJYOrderStateLable(int state,Context context) {
         String orderStateLable = "";
-        if (state == 0) {
+        if (state == JYORDER_STATE_WAITPAY) {
             orderStateLable = context.getString(R.string.daifukuan);
         } else if (state == HotelJYListFragment.JYORDER_STATE_GOING||state==HotelJYListFragment.JYORDER_STATE_WAITOK) {
             orderStateLable =context.getString( R.string.jinxingzhong);
