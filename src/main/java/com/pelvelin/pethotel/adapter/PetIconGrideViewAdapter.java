@@ -70,7 +70,7 @@ public class PetIconGrideViewAdapter extends BaseAdapter {
         }
         ImageLoader imageLoader =ImageLoader.getInstance();
         if (timeBeanMessages != null && timeBeanMessages.size() > 0) {
-            PicturesDataBean ben = (PicturesDataBean) timeBeanMessages.get(position);
+            PicturesDataBean ben = timeBeanMessages.get(position);
             String url = null;
             // Stays "" when there are no attachments, so a recycled cell never keeps an older
             // date.

@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
 import com.pelvelin.pethotel.R;
-import com.pelvelin.pethotel.RootActivity;
 import com.pelvelin.pethotel.adapter.MyAdapter;
 import com.pelvelin.pethotel.adapter.MyViewHolder;
 import com.pelvelin.pethotel.bean.HotelMainListBean;
@@ -149,7 +148,7 @@ public class HotelMainFragment extends RootFragment implements View.OnClickListe
     };
 
     private void getHttpCityInfo() {
-        rootActivity.getJsonDataFromGetHttp(((RootActivity) rootActivity).field.getCityListPath(), mainlistResponse);
+        rootActivity.getJsonDataFromGetHttp(rootActivity.field.getCityListPath(), mainlistResponse);
     }
 
     //排序

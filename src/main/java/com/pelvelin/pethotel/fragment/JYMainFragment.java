@@ -29,7 +29,6 @@ import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 import com.pelvelin.pethotel.R;
-import com.pelvelin.pethotel.RootActivity;
 import com.pelvelin.pethotel.fosterfamliy.FostreFamliyMainActivity;
 import com.pelvelin.pethotel.fosterfamliy.PetCenterActivity;
 import com.pelvelin.pethotel.httptools.MyHttpSucceedResponse;
@@ -272,10 +271,10 @@ public class JYMainFragment extends RootFragment {
         // For example, lat 30, lng 120 gives 118, 28, 122, 32.
         final RequestParams params;
         if(state){
-            params = ((RootActivity) rootActivity).field.getRoundFosterFamily(latLng.longitude-2,latLng.latitude-2,
+            params = rootActivity.field.getRoundFosterFamily(latLng.longitude-2,latLng.latitude-2,
                     latLng.longitude+2,latLng.latitude+2);
         }else {
-            params = ((RootActivity) rootActivity).field.getRoundFosterOrganization(latLng.longitude-2,
+            params = rootActivity.field.getRoundFosterOrganization(latLng.longitude-2,
                     latLng.latitude-2, latLng.longitude+2,latLng.latitude+2);
         }
         final boolean requestState = state;

@@ -13,7 +13,6 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.pelvelin.pethotel.MainActivity;
 import com.pelvelin.pethotel.R;
-import com.pelvelin.pethotel.RootActivity;
 import com.pelvelin.pethotel.adapter.MyAdapter;
 import com.pelvelin.pethotel.adapter.MyViewHolder;
 import com.pelvelin.pethotel.data.UserData;
@@ -190,7 +189,7 @@ public class MainFragment extends RootFragment implements View.OnClickListener
      */
     private void getHotelTJ()
     {
-        rootActivity.getJsonDataFromPostHttp(((RootActivity) rootActivity).field.mainTJ(), new MyHttpSucceedResponse(getActivity())
+        rootActivity.getJsonDataFromPostHttp(rootActivity.field.mainTJ(), new MyHttpSucceedResponse(getActivity())
         {
             @Override
             public void jsonResponse(JSONArray response)
@@ -254,7 +253,7 @@ public class MainFragment extends RootFragment implements View.OnClickListener
                 {
                     ImageView imageView = (ImageView) holder.getView(R.id.item_main_hoteltj_head_img);
                     imageLoader.displayImage(item.getHEAD_PORTRAIT().getSTORE_PATH(), imageView,
-                            ((RootActivity) rootActivity).options);
+                            rootActivity.options);
                     holder.setText(R.id.item_main_hoteltj_name_tv, item.getNAME());
                     holder.setText(R.id.item_main_hoteltj_address_tv, item.getDETAIL_ADDRESS());
                     // The comment count is followed by two string resources joined with no
@@ -286,7 +285,7 @@ public class MainFragment extends RootFragment implements View.OnClickListener
                 public void convert(MyViewHolder holder, MainFragmentJYTJBean item, int position)
                 {
                     ImageView imageView = (ImageView) holder.getView(R.id.item_main_jytj_bk_img);
-                    imageLoader.displayImage(item.getHEAD_PORTRAIT().getSTORE_PATH(), imageView, ((RootActivity) rootActivity).options);
+                    imageLoader.displayImage(item.getHEAD_PORTRAIT().getSTORE_PATH(), imageView, rootActivity.options);
                     holder.setText(R.id.item_main_jytj_name_tv, item.getNICK_NAME());
                     holder.setText(R.id.item_main_jytj_address_tv, item.getHOME_ADDRESS());
                 }

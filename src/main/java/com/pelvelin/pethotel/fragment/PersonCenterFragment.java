@@ -233,7 +233,7 @@ public class PersonCenterFragment extends RootFragment implements View.OnClickLi
 		dfk_nmu = 0;
 		going_num = 0;
 		dpj_num = 0;
-		rootActivity.getJsonDataFromGetHttp(((RootActivity) rootActivity).field.getOrders(), allOrdersResponse);
+		rootActivity.getJsonDataFromGetHttp(rootActivity.field.getOrders(), allOrdersResponse);
 	}
 
 	private void getJYOrder() {
@@ -243,7 +243,7 @@ public class PersonCenterFragment extends RootFragment implements View.OnClickLi
 		dfk_nmu_jy = 0;
 		going_num_jy = 0;
 		dpj_num_jy = 0;
-		rootActivity.getJsonDataFromPostHttp(((RootActivity) rootActivity).field.getJYOrders(), new HotelJYOrderResponse(getActivity()) {
+		rootActivity.getJsonDataFromPostHttp(rootActivity.field.getJYOrders(), new HotelJYOrderResponse(getActivity()) {
 			@Override
 			public void jYOrderBeanResponse(List<HotelJYOrderBean> response) {
 				dfk_nmu_jy = 0;
@@ -269,7 +269,7 @@ public class PersonCenterFragment extends RootFragment implements View.OnClickLi
 	private void getPersonDoctorInfo() {
 		// A STATE of "0" opens DoctorHomeActi, and any other non-empty STATE opens
 		// RegisterPersonalDoctorActivity. An empty STATE calls noNetWork.
-		rootActivity.getJsonDataFromPostHttp(((RootActivity) rootActivity).field.getPersonDoctorInfo(), new MyHttpSucceedResponse(getActivity()) {
+		rootActivity.getJsonDataFromPostHttp(rootActivity.field.getPersonDoctorInfo(), new MyHttpSucceedResponse(getActivity()) {
 			@Override
 			public void jsonResponse(JSONArray response) {
 
@@ -352,7 +352,7 @@ public class PersonCenterFragment extends RootFragment implements View.OnClickLi
 		// The flow is 0 to MainPetHotelActivity, 1 and 2 to MyPetFosterActivity with a review or
 		// failure message, and any other value to that same screen with an error message. An empty
 		// state calls noNetWork.
-		rootActivity.getJsonDataFromPostHttp(((RootActivity) rootActivity).field.getFosterFamilyInfo(), new MyHttpSucceedResponse(getActivity()) {
+		rootActivity.getJsonDataFromPostHttp(rootActivity.field.getFosterFamilyInfo(), new MyHttpSucceedResponse(getActivity()) {
 			@Override
 			public void jsonResponse(JSONArray response) {
 			}
@@ -465,7 +465,7 @@ public class PersonCenterFragment extends RootFragment implements View.OnClickLi
 				}
 				if (!jObject.isNull("HEAD_PORTRAIT")) {
 					JSONObject hObject = jObject.getJSONObject("HEAD_PORTRAIT");
-					imageLoader.displayImage(hObject.getString("STORE_PATH"), head, ((RootActivity) rootActivity).options);
+					imageLoader.displayImage(hObject.getString("STORE_PATH"), head, rootActivity.options);
 				}
 				// ID, STATE and USER_TYPE are required. If one is missing, the JSONException is
 				// logged and the values assigned before it stay set. This reply also seeds
@@ -480,7 +480,7 @@ public class PersonCenterFragment extends RootFragment implements View.OnClickLi
 	};
 
 	private void getPersonData() {
-		rootActivity.getJsonDataFromGetHttp(((RootActivity) rootActivity).field.getUserInfo(), userinfoResponse);
+		rootActivity.getJsonDataFromGetHttp(rootActivity.field.getUserInfo(), userinfoResponse);
 	}
 
 	public void setNikeNameAndHead(String nikename, String headpath) {
@@ -489,7 +489,7 @@ public class PersonCenterFragment extends RootFragment implements View.OnClickLi
 			nikeName.setText(nikename);
 		}
 		if (head != null) {
-			imageLoader.displayImage(headpath, head, ((RootActivity) rootActivity).options);
+			imageLoader.displayImage(headpath, head, rootActivity.options);
 		}
 	}
 

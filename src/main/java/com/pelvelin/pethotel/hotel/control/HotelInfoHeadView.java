@@ -135,7 +135,7 @@ public class HotelInfoHeadView implements View.OnClickListener {
 	
 	public void getHotelInfo() {
 		context.getJsonDataFromGetHttp(
-				((HotelInfoActivity) context).field.getHotel(hotelId),
+				context.field.getHotel(hotelId),
 				hotelInfo);
 	}
 
@@ -154,7 +154,7 @@ public class HotelInfoHeadView implements View.OnClickListener {
 					margen = MyTools.dip2px(context, 10);
 				}
 				ImageView imageView = getHotelConfigImageView(margen);
-				imageLoader.displayImage(configimages.get(i).getConfigPicPath(), imageView, ((HotelInfoActivity) context).options);
+				imageLoader.displayImage(configimages.get(i).getConfigPicPath(), imageView, context.options);
 				peizhiImages_llt.addView(imageView);
 			}
 		}

@@ -167,7 +167,7 @@ public class HotelRoomListAdapter extends MyAdapter<HotelRoomBean> implements
 	 */
 	private void getHotelRoom(final HotelRoomBean roomBean) {
 		activity.getJsonDataFromGetHttp(
-				((HotelInfoActivity) activity).field.getHotelRoom(headView
+				activity.field.getHotelRoom(headView
 						.getHotelId()),
 				new HotelRoomDataResponse((activity)) {
 

@@ -139,7 +139,7 @@ public class PopScreenView implements View.OnClickListener {
 	 * 从服务器获取宠物酒店酒店星级列表内容
 	 */
 	private void getHotelLevelHttpData() {
-		activity.getJsonDataFromGetHttp(((HotelListActivity) activity).field
+		activity.getJsonDataFromGetHttp(activity.field
 				.getHotelLevelListFiled(), hotelLevelResponse);
 	}
 
@@ -147,7 +147,7 @@ public class PopScreenView implements View.OnClickListener {
 	 * 从服务器获取筛选宠物类型列表的内容
 	 */
 	private void getHotelSreenPetTypeHttpData() {
-		activity.getJsonDataFromGetHttp(((HotelListActivity) activity).field
+		activity.getJsonDataFromGetHttp(activity.field
 				.getHotelSreenPetType(), hotelScreenPetTypeResponse);
 	}
 

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.pelvelin.pethotel.R;
-import com.pelvelin.pethotel.RootActivity;
 import com.pelvelin.pethotel.adapter.MyAdapter;
 import com.pelvelin.pethotel.adapter.MyViewHolder;
 import com.pelvelin.pethotel.hotel.control.OrderRootFragment;
@@ -93,7 +92,7 @@ public class HotelJYListFragment extends OrderRootFragment {
     }
     private void getJYOrder(){
         // A non-empty response replaces allOrderData entirely.
-        rootActivity.getJsonDataFromPostHttp(((RootActivity)rootActivity).field.getJYOrders(), new HotelJYOrderResponse(getActivity()) {
+        rootActivity.getJsonDataFromPostHttp(rootActivity.field.getJYOrders(), new HotelJYOrderResponse(getActivity()) {
             @Override
             public void jYOrderBeanResponse(List<HotelJYOrderBean> response) {
                 listView.stopRefresh();

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.pelvelin.pethotel.R;
-import com.pelvelin.pethotel.RootActivity;
 import com.pelvelin.pethotel.adapter.MyAdapter;
 import com.pelvelin.pethotel.adapter.MyViewHolder;
 import com.pelvelin.pethotel.bean.HotelOrderBean;
@@ -162,7 +161,7 @@ public class HotelOrderFragment extends OrderRootFragment {
 	};
 	
 	private void getHotelOrders() {
-		rootActivity.getJsonDataFromGetHttp(((RootActivity)rootActivity).field.getOrders(), allOrdersResponse);
+		rootActivity.getJsonDataFromGetHttp(rootActivity.field.getOrders(), allOrdersResponse);
 	}
 	
 	@Override
