@@ -13,8 +13,7 @@ public class UserData {
 	}
 	public static String getLogin_token(Context context,boolean needLogin){
 		// "-1" is the value when nothing is stored, and isLogin treats it as logged out.
-		String login_token = RootActivity.getSp(context).getString("logintoken", "-1");
-		return login_token;
+		return RootActivity.getSp(context).getString("logintoken", "-1");
 	}
 	public static boolean isLogin(Activity context){
 		// Logged in only when the token is neither "-1" nor empty.
@@ -34,12 +33,10 @@ public class UserData {
 		sp.edit().putString("uesrid", userid).commit();
 	}
 	public static String getUserid(Context context){
-		String userid = RootActivity.getSp(context).getString("uesrid", "-1");
-		return userid;
+		return RootActivity.getSp(context).getString("uesrid", "-1");
 	}
 	public static String getPhonenum(Context context){
-		String userid = RootActivity.getSp(context).getString("phonenum", "-1");
-		return userid;
+		return RootActivity.getSp(context).getString("phonenum", "-1");
 	}
 	public static void setPhonenum(String phonenum, Context context){
 		SharedPreferences sp = RootActivity.getSp(context);

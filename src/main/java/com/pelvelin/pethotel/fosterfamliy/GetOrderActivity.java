@@ -346,17 +346,13 @@ public class GetOrderActivity extends RootActivity implements View.OnClickListen
             MyTools.writeLog("creatJYORderJSONException" + e.toString());
         }
         String json_str = jsonObject.toString();
-        StringBuffer stringBuffer = new StringBuffer();
-        for (int i = 0; i < json_str.length(); i++) {
-            stringBuffer.append(json_str.charAt(i));
-        }
         try {
             // The URL-encoded form is only logged. The request carries the raw JSON text.
-            MyTools.writeLog("sb====" + URLEncoder.encode(stringBuffer.toString(), "UTF-8"));
+            MyTools.writeLog("sb====" + URLEncoder.encode(json_str, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        getJsonDataFromPostHttp(field.creatJYOrder(stringBuffer.toString()),
+        getJsonDataFromPostHttp(field.creatJYOrder(json_str),
                 new MyHttpSucceedResponse(this) {
                     @Override
                     public void jsonResponse(JSONArray response) {

@@ -131,12 +131,11 @@ public abstract class MyHttpSucceedResponse extends JsonHttpResponseHandler {
             MyTools.writeLog("onSuccess本地数据");
         }
         MyTools.writeLog("response--" + response);
-        JSONObject object = response;
         try {
             // getString accepts errorCode as a number or a numeric string. A missing errorCode or
             // message is caught below, and the body is then handled as a success.
-            int errocode = Integer.valueOf(object.getString("errorCode"));
-            String errormessage = object.getString("message");
+            int errocode = Integer.valueOf(response.getString("errorCode"));
+            String errormessage = response.getString("message");
             // A nonzero code stops here: no jsonResponse, no allJsonObjectData and no cache write.
             if (errocode != 0) {
                 this.errorCodeError(errocode, errormessage);
@@ -151,7 +150,7 @@ public abstract class MyHttpSucceedResponse extends JsonHttpResponseHandler {
         try {
             // data must be an array; if it is missing or an object, jsonResponse is skipped but
             // allJsonObjectData still runs.
-            JSONArray jsonArray = object.getJSONArray("data");
+            JSONArray jsonArray = response.getJSONArray("data");
             this.jsonResponse(jsonArray);
         } catch (JSONException e) {
 //            没有data数组时忽略
