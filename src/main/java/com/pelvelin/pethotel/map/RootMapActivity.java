@@ -94,7 +94,7 @@ public class RootMapActivity extends RootActivity {
 		locationClientOption=new LocationClientOption();
 		//设置定位模式
 		locationClientOption.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-		locationClientOption.setCoorType("bd0911");
+		locationClientOption.setCoorType("bd09ll");
 		//返回的定位结果包含地址信息
 		locationClientOption.setIsNeedAddress(true);
 		//设置是否打开gps进行定位
