@@ -96,13 +96,13 @@ public class GetLocationPicActivity extends RootActivity {
 					} else if (!dirPath.equals(imageFloder.getDir())) {
 						for (ImageFloder floder : mImageFloders) {
 							if (dirPath.equals(floder.getDir())) {
-								floder.setPicPaths(path);
+								floder.addPicPath(path);
 								break;
 							}
 						}
 						continue;
 					}
-					imageFloder.setPicPaths(path);
+					imageFloder.addPicPath(path);
 				}
 				//最后一个文件夹也要保存
 				if (imageFloder!=null&&!mImageFloders.contains(imageFloder)) {

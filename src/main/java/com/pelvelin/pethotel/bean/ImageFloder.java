@@ -30,7 +30,7 @@ public class ImageFloder {
     /**
      * Adds one picture path to the folder.
      */
-    public void setPicPaths(String picPath) {
+    public void addPicPath(String picPath) {
         picPaths.add(picPath);
     }
 }

@@ -50,11 +50,10 @@ public String getPicId() {
 return picId;
 }
 /**
- * The parameter is named annexCode but it sets picId, the same value toString prints under the
- * label annexCode.
+ * Sets picId, the same value toString prints under the label annexCode.
  */
-public void setPicId(String annexCode) {
-this.picId = annexCode;
+public void setPicId(String picId) {
+this.picId = picId;
 }
 public String getUploadFileName() {
 return uploadFileName;

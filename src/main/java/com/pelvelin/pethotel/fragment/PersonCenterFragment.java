@@ -67,7 +67,7 @@ public class PersonCenterFragment extends RootFragment implements View.OnClickLi
 	private TextView wait_pay_number_tv, wait_pj_number_tv, going_number_tv;
 	private UserMessageBean userMessageBean;
 	private List<UserMessageBean> userMessageBeanLsit;
-	private BroadcastReceiver backReceiver;
+	private BroadcastReceiver redDotReceiver;
 	private ImageView redDot;
 	private Gson gson;
 	private String jy_family_state;
@@ -155,17 +155,17 @@ public class PersonCenterFragment extends RootFragment implements View.OnClickLi
 		if (isdot) {
 			redDot.setVisibility(View.VISIBLE);
 		}
-		if (backReceiver != null) {
-			rootActivity.unregisterReceiver(backReceiver);
+		if (redDotReceiver != null) {
+			rootActivity.unregisterReceiver(redDotReceiver);
 		}
-		backReceiver = new BroadcastReceiver() {
+		redDotReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				redDot.setVisibility(View.VISIBLE);
 			}
 		};
 		IntentFilter filter = new IntentFilter(RootActivity.showRedDotAction);
-		rootActivity.registerReceiver(backReceiver, filter);
+		rootActivity.registerReceiver(redDotReceiver, filter);
 		return view;
 	}
 
@@ -184,7 +184,7 @@ public class PersonCenterFragment extends RootFragment implements View.OnClickLi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		rootActivity.unregisterReceiver(backReceiver);
+		rootActivity.unregisterReceiver(redDotReceiver);
 	}
 
 	@Override

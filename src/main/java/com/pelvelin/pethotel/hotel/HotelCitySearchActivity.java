@@ -37,7 +37,7 @@ public class HotelCitySearchActivity extends RootActivity implements TextView.On
      * and the list is never reassigned.
      */
     private List<HotelMainListBean> citydata = new ArrayList<HotelMainListBean>();//搜索到的表
-    private ArrayList<HotelMainListBean> cityids;//所有城市信息
+    private ArrayList<HotelMainListBean> cityBeans;//所有城市信息
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,8 +49,8 @@ public class HotelCitySearchActivity extends RootActivity implements TextView.On
             finish();
         } else {
             // The full city list from the caller under "citybeans"; search() filters it, and
-            // setIntent() forwards it unchanged under the same key.
-            cityids = (ArrayList<HotelMainListBean>) intent.getSerializableExtra("citybeans");
+            // openHotelList() forwards it unchanged under the same key.
+            cityBeans = (ArrayList<HotelMainListBean>) intent.getSerializableExtra("citybeans");
             initView();
         }
     }
@@ -88,7 +88,7 @@ public class HotelCitySearchActivity extends RootActivity implements TextView.On
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Position indexes citydata, because the list shows exactly that list.
-                setIntent(citydata.get(position).getCityId());
+                openHotelList(citydata.get(position).getCityId());
             }
         });
     }
@@ -132,10 +132,10 @@ public class HotelCitySearchActivity extends RootActivity implements TextView.On
         if (MyTools.isStringEmpty(text)) {
             return;
         }
-        // Plain case-sensitive substring match on the city name, keeping the order of cityids.
-        for (int i = 0;i<cityids.size();i++) {
-            if (cityids.get(i).getCityName().contains(text)) {
-                citydata.add(cityids.get(i));
+        // Plain case-sensitive substring match on the city name, keeping the order of cityBeans.
+        for (int i = 0;i<cityBeans.size();i++) {
+            if (cityBeans.get(i).getCityName().contains(text)) {
+                citydata.add(cityBeans.get(i));
             }
         }
         // No match shows the no-result view. Exactly one match skips the list and opens that city
@@ -144,7 +144,7 @@ public class HotelCitySearchActivity extends RootActivity implements TextView.On
             noSearchResultRlt.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         }else if (citydata.size() == 1) {
-            setIntent(citydata.get(0).getCityId());
+            openHotelList(citydata.get(0).getCityId());
         } else {
             setadapter();
         }
@@ -154,10 +154,10 @@ public class HotelCitySearchActivity extends RootActivity implements TextView.On
      * Opens the hotel list for one city and then finishes, so Back does not return to this search
      * screen.
      */
-    private void setIntent(String cityid) {
+    private void openHotelList(String cityid) {
         Intent intent = new Intent(this,HotelListActivity.class);
         intent.putExtra("cityid",cityid);
-        intent.putExtra("citybeans",cityids);
+        intent.putExtra("citybeans",cityBeans);
         startActivity(intent);
         noSearchResultRlt.setVisibility(View.GONE);
         finish();

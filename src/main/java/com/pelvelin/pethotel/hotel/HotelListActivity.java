@@ -77,7 +77,7 @@ public class HotelListActivity extends RootActivity implements View.OnClickListe
 	 */
 	private boolean firstIn;
 	public HotelScreenResultBean hotelScreenResultBean;
-	private ArrayList<HotelMainListBean> cityids;
+	private ArrayList<HotelMainListBean> cityBeans;
 	/**
 	 * Label of the last chosen sort item. "0" means no sort is selected, matching reSetSort.
 	 */
@@ -92,7 +92,7 @@ public class HotelListActivity extends RootActivity implements View.OnClickListe
 		cityId = intent.getStringExtra("cityid");
 		// List of cities passed in by HotelMainActivity. initView reads index 0, so it must be
 		// non-empty.
-		cityids = (ArrayList<HotelMainListBean>) intent.getSerializableExtra("citybeans");
+		cityBeans = (ArrayList<HotelMainListBean>) intent.getSerializableExtra("citybeans");
 		initView();
 		// The title pop is fetched after initView.
 		rightPop=this.getTitleRightPop();
@@ -115,7 +115,7 @@ public class HotelListActivity extends RootActivity implements View.OnClickListe
 		 chooseAddress_tv.setOnClickListener(this);
 		 // Shows the first city only until initChooseAddressPop replaces it with the city matching
 		 // cityId.
-		 chooseAddress_tv.setText(cityids.get(0).getCityName());
+		 chooseAddress_tv.setText(cityBeans.get(0).getCityName());
 		 chooseSortType_tv=(TextView) findViewById(R.id.hotel_list_screen_center_tv);
 		 chooseSortType_tv.setOnClickListener(this);
 		 hotel_zhutime_tv=(TextView)findViewById(R.id.hotel_screen_zhu_tv);
@@ -396,9 +396,9 @@ public class HotelListActivity extends RootActivity implements View.OnClickListe
 		chooseAddressPop = choosePopWindow.getChoosePop(data,chooseAddress_tv,chooseSortType_tv,this);
 		// Stays "0" when no city matches cityId. If several match, the last one wins.
 		String default_city_name="0";
-		for (int i = 0; i < cityids.size(); i++) {
-			if (cityids.get(i).getCityId().equals(cityId)) {
-				default_city_name = cityids.get(i).getCityName();
+		for (int i = 0; i < cityBeans.size(); i++) {
+			if (cityBeans.get(i).getCityId().equals(cityId)) {
+				default_city_name = cityBeans.get(i).getCityName();
 			}
 		}
 		chooseAddressPop.setChooseItem(default_city_name);
@@ -460,8 +460,8 @@ public class HotelListActivity extends RootActivity implements View.OnClickListe
 	 */
 	private List<String> getAddressData(){
 		List<String> data= new ArrayList<String>();
-		for (int i = 0; i < cityids.size(); i++) {
-			data.add(cityids.get(i).getCityName());
+		for (int i = 0; i < cityBeans.size(); i++) {
+			data.add(cityBeans.get(i).getCityName());
 		}
 		return data;
 	}
@@ -513,10 +513,10 @@ public class HotelListActivity extends RootActivity implements View.OnClickListe
 		firstIn=true;
 	}
 	@Override
-	public void choosed(String cityName) {
-		for (int i = 0; i < cityids.size(); i++) {
-			if (cityids.get(i).getCityName().equals(cityName)) {
-				cityId=cityids.get(i).getCityId();
+	public void choosed(String chooseResult) {
+		for (int i = 0; i < cityBeans.size(); i++) {
+			if (cityBeans.get(i).getCityName().equals(chooseResult)) {
+				cityId=cityBeans.get(i).getCityId();
 			}
 			// Runs once per city whatever was chosen, so any choice clears the filter and the
 			// sort. The sort branches below reapply a sort when the label is a sort label.
@@ -524,35 +524,35 @@ public class HotelListActivity extends RootActivity implements View.OnClickListe
 			reSetSort();
 		}
 		
-		if (cityName.equals(getString(R.string.price_gao_di))) {
+		if (chooseResult.equals(getString(R.string.price_gao_di))) {
 			// price_gao_di maps to PRICE/"1" and price_di_gao to PRICE/"0". The other two labels
 			// map to EVALUATION and SALE with "1".
 			sort_field="PRICE";
 			sort_type="1";
-			chooseSortType_tv.setText(cityName);
+			chooseSortType_tv.setText(chooseResult);
 			chooseSortType_tv.setTextColor(getResources().getColor(R.color.cheng));
 			chooseAddress_tv.setTextColor(getResources().getColor(R.color.myblack));
 		}
-		if (cityName.equals(getString(R.string.price_di_gao))) {
+		if (chooseResult.equals(getString(R.string.price_di_gao))) {
 			sort_field="PRICE";
 			sort_type = "0";
-			chooseSortType_tv.setText(cityName);
+			chooseSortType_tv.setText(chooseResult);
 			chooseSortType_tv.setTextColor(getResources().getColor(R.color.cheng));
 			chooseAddress_tv.setTextColor(getResources().getColor(R.color.myblack));
 
 		}
-		if (cityName.equals(getString(R.string.hp_gao_di))) {
+		if (chooseResult.equals(getString(R.string.hp_gao_di))) {
 			sort_field="EVALUATION";
 			sort_type="1";
-			chooseSortType_tv.setText(cityName);
+			chooseSortType_tv.setText(chooseResult);
 			chooseSortType_tv.setTextColor(getResources().getColor(R.color.cheng));
 			chooseAddress_tv.setTextColor(getResources().getColor(R.color.myblack));
 
 		}
-		if (cityName.equals(getString(R.string.xl_gao_di))) {
+		if (chooseResult.equals(getString(R.string.xl_gao_di))) {
 			sort_field="SALE";
 			sort_type="1";
-			chooseSortType_tv.setText(cityName);
+			chooseSortType_tv.setText(chooseResult);
 			chooseSortType_tv.setTextColor(getResources().getColor(R.color.cheng));
 			chooseAddress_tv.setTextColor(getResources().getColor(R.color.myblack));
 
@@ -566,7 +566,7 @@ public class HotelListActivity extends RootActivity implements View.OnClickListe
 		getHotelListData(jkz, level, petType, priceRank, keywords, sort_field, sort_type);
 		// Saved after the request so the sort pop can highlight it next time. A city name is saved
 		// here too.
-		chooseItem = cityName;
+		chooseItem = chooseResult;
 	}
 	//重置筛选
 	private void reSetScreen() {
