@@ -629,8 +629,6 @@ public class RootActivity extends FragmentActivity {
 					s += line;
 				}
 				MyTools.writeLog("读取本地文件");
-				bf.close();
-				fileReader.close();
 				return s;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();

@@ -197,19 +197,12 @@ public class MedicalCreateAskActivity extends RootActivity {
 												String token=response.getString(0);
 												if(!MyTools.isStringEmpty(token)){
 													imgs_str+=token+",";
-													int shoudPostImagCount;
 													// With three pictures and two tokens back, imgs_str
 													// is "a,b,", which splits into 2 because split drops
 													// the trailing empty piece. The question is sent
 													// only when the third token arrives.
 													String[] str_arr=imgs_str.split(",");
-													// the trailing "add" placeholder is not a picture to upload
-													if(picAdapter.getData().get(picAdapter.getData().size()-1).getType().equals("add")){
-														shoudPostImagCount=picAdapter.getData().size()-1;
-													}else{
-														shoudPostImagCount=picAdapter.getData().size();
-													}
-													if(str_arr.length==shoudPostImagCount){
+													if(str_arr.length==countPicsToPost()){
 														deletedotAndUpload();
 													}
 												}
@@ -251,6 +244,7 @@ public class MedicalCreateAskActivity extends RootActivity {
 	String imgs_str="";	
 	/** Counts the taps that upload pictures; a reply of an earlier tap is ignored. */
 	private int uploadRound;
+	/** The pictures to upload: the trailing "add" placeholder is not one. */
 	private int countPicsToPost(){
 		List<PicDeliveryBean> list=picAdapter.getData();
 		if(!list.isEmpty() && list.get(list.size()-1).getType().equals("add")){
