@@ -227,12 +227,9 @@ public class PersonCenterFragment extends RootFragment implements View.OnClickLi
 	}
 
 	private void getHotelOrders() {
-		// Clear the ready flag and counts before the request. Otherwise showOrderNumber would add
-		// fresh counts to stale ones, or draw with half the data.
+		// Clear the ready flag before the request, so showOrderNumber does not draw with half the
+		// data. The reply resets the counts before it adds them up.
 		isHaveHotelOrderNumber = false;
-		dfk_nmu = 0;
-		going_num = 0;
-		dpj_num = 0;
 		rootActivity.getJsonDataFromGetHttp(rootActivity.field.getOrders(), allOrdersResponse);
 	}
 
@@ -240,9 +237,6 @@ public class PersonCenterFragment extends RootFragment implements View.OnClickLi
 		// Same reset as getHotelOrders, for the foster list. The status buckets match the hotel
 		// ones: 0, then 1 or 2, then 3.
 		isHaveFosterOrderNumber = false;
-		dfk_nmu_jy = 0;
-		going_num_jy = 0;
-		dpj_num_jy = 0;
 		rootActivity.getJsonDataFromPostHttp(rootActivity.field.getJYOrders(), new HotelJYOrderResponse(getActivity()) {
 			@Override
 			public void jYOrderBeanResponse(List<HotelJYOrderBean> response) {
