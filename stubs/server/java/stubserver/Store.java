@@ -211,14 +211,14 @@ public final class Store {
 
     /**
      * The SMS gateway is a device: makes a code for the phone, writes it to the log instead of
-     * sending it, and answers {SECURITY_TOKEN, code}. A code is good for 10 minutes and one use.
+     * sending it, and answers the SECURITY_TOKEN alone. A code is good for 10 minutes and one use.
      */
-    public String[] sendCode(String phone) {
+    public String sendCode(String phone) {
         String token = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         codes.put(token, new String[]{phone, code, String.valueOf(System.currentTimeMillis() + 600_000)});
         log("SMS to " + phone + ": security code " + code + " (token " + token + ")");
-        return new String[]{token, code};
+        return token;
     }
 
     /** True and used up when token, code and phone (if given) match an unexpired code. */

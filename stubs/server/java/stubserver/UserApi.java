@@ -17,7 +17,7 @@ public final class UserApi {
     static void register() {
         String S = "UserService", U = "User", A = "UserAddress";
         Api.register(S, U, "checkPhoneNumber", r -> Json.arr(r.store.userByPhone(phone(r)) == null ? 1 : 0));
-        Api.register(S, U, "sendSecurityCode", r -> Json.arr((Object[]) r.store.sendCode(phone(r))));
+        Api.register(S, U, "sendSecurityCode", r -> Json.arr(r.store.sendCode(phone(r))));
         Api.register(S, U, "register", UserApi::registerUser);
         Api.register(S, U, "login", UserApi::login);
         Api.register(S, U, "isUserTokenStillValid", r -> Json.arr(r.userId()));

@@ -39,7 +39,6 @@ public class ForgetPassActivity extends RootActivity implements
 	// 验证码超时
 	private static int Progress;
 	private String token;
-	private String yanzheng_str;
 	private String yanzheng_token_str;
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
@@ -120,13 +119,7 @@ public class ForgetPassActivity extends RootActivity implements
 			// 2.验证验证码
 			// 2.1先验证格式
 			isCode = loginTools.isCode(this, code_et, code_str);
-			// 2.2后验证是否与接收短信一致
-			if (!code_str.equals(yanzheng_str)) {
-				MyTools.showToast(this,
-						getResources().getString(R.string.code_error));
-				code_et.setText("");
-				return;
-			}
+			// 2.2 the server checks the code with the new password
 			// 提交数据
 			if (isUsername && isCode)
 				startActivityForResult(new Intent(this,
@@ -168,7 +161,6 @@ public class ForgetPassActivity extends RootActivity implements
 		public void jsonResponse(JSONArray response) {
 			try {
 				token = response.get(0).toString();
-				yanzheng_str = response.getString(1);
 				MyTools.writeLog("token received");
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -132,6 +132,9 @@ public class ForgetPassTwoActivity extends RootActivity implements
 		@Override
 		public void errorCodeError(int errorcode, String message) {
 			super.errorCodeError(errorcode, message);
+			if (errorcode == 30030) {
+				MyTools.showToast(ForgetPassTwoActivity.this, getString(R.string.error_yanzheng));
+			}
 		}
 	};
 

@@ -35,7 +35,6 @@ public class RegisterActivity extends RootActivity implements View.OnClickListen
     private EditText code_et;
 
     private LoginTools loginTools;
-    private String yanzheng_str;
     private boolean hasUsername;
     private boolean hasPass;
     private boolean hasCode;
@@ -131,11 +130,6 @@ public class RegisterActivity extends RootActivity implements View.OnClickListen
             String user = username_et.getText().toString();
             String pass = pass_et.getText().toString();
             String code = code_et.getText().toString();
-            if (!code.equals(yanzheng_str)) {
-                MyTools.showToast(RegisterActivity.this, getResources().getString(R.string.code_error));
-                code_et.setText("");
-                break;
-            }
             if(loginTools.isPhoneNumber(RegisterActivity.this,username_et, user))
                 isUsername=true;
             if(loginTools.isPassWord(RegisterActivity.this,pass_et, pass))
@@ -187,7 +181,6 @@ public class RegisterActivity extends RootActivity implements View.OnClickListen
         public void jsonResponse(JSONArray response)  {
             try {
                 token = response.get(0).toString();
-                yanzheng_str = response.getString(1);
                 MyTools.writeLog("token received");
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -25,7 +25,6 @@ import org.json.JSONObject;
 public class TiXianNextActivity extends RootActivity implements View.OnClickListener {
 
     private EditText code_et;
-    private String code_str;
     private String code_token;
     private String phone;
     private int progress;
@@ -60,11 +59,9 @@ public class TiXianNextActivity extends RootActivity implements View.OnClickList
             String code = code_et.getText()+"";
             if (MyTools.isStringEmpty(code)) {
                 MyTools.showToast(this, getString(R.string.inset_code));
-            } else if (!code.equals(code_str)) {
-                MyTools.showToast(this, getString(R.string.code_error));
             } else {
 
-                getJsonDataFromPostHttp(field.tx(money, code_token, code_str), new MyHttpSucceedResponse(this) {
+                getJsonDataFromPostHttp(field.tx(money, code_token, code), new MyHttpSucceedResponse(this) {
                     @Override
                     public void jsonResponse(JSONArray response) {
                         MyTools.showToast(TiXianNextActivity.this,getString(R.string.tx_succeed));
@@ -74,6 +71,14 @@ public class TiXianNextActivity extends RootActivity implements View.OnClickList
                         setResult(RESULT_OK);
                         finish();
                         startActivity(intent);
+                    }
+
+                    @Override
+                    public void errorCodeError(int errorcode, String errormessage) {
+                        super.errorCodeError(errorcode, errormessage);
+                        if (errorcode == 30030) {
+                            MyTools.showToast(TiXianNextActivity.this, getString(R.string.code_error));
+                        }
                     }
                 });
             }
@@ -142,7 +147,6 @@ public class TiXianNextActivity extends RootActivity implements View.OnClickList
         public void jsonResponse(JSONArray response) {
             try {
                 code_token=response.get(0).toString();
-                code_str=response.getString(1);
             } catch (JSONException e) {
                 e.printStackTrace();
                 stopService(new Intent(TiXianNextActivity.this, RegisterGetCodeService.class));

@@ -125,7 +125,7 @@ public class GetCodeButton extends Button implements View.OnClickListener {
         @Override
         public void jsonResponse(JSONArray response) {
             try {
-                codeBtnResponse.codeResponse(response.get(0).toString(),response.getString(1));
+                codeBtnResponse.codeResponse(response.get(0).toString(),response.optString(1));
             } catch (JSONException e) {
                 e.printStackTrace();
                 activity.stopService(new Intent(activity, RegisterGetCodeService.class));

@@ -124,7 +124,7 @@ public class AccountTest extends AppTestBase {
 		type(reg, R.id.register_phonenumber_et, NEW_PHONE);
 		click(getCode);
 		RegisterActivity r = reg;
-		waitFor("the code's answer", () -> state(r, "yanzheng_str") != null);
+		waitFor("the code's answer", () -> !"".equals(state(r, "token")));
 		Intent service = shadowOf(reg).getNextStartedService();
 		assertEquals(RegisterGetCodeService.class.getName(), service.getComponent().getClassName());
 		ServiceController<RegisterGetCodeService> countdown = Robolectric.buildService(RegisterGetCodeService.class, service).create();
@@ -135,7 +135,8 @@ public class AccountTest extends AppTestBase {
 			type(reg, R.id.register_pass_et, "pet123");
 			type(reg, R.id.register_yanzheng_et, "000000".equals(sms(NEW_PHONE)) ? "111111" : "000000");
 			click(reg.findViewById(R.id.register_register_btn));
-			assertEquals(reg.getString(R.string.code_error), ShadowToast.getTextOfLatestToast());
+			// The code goes to the phone alone, so the server is the one to refuse a wrong one.
+			waitFor("the server's refusal", () -> r.getString(R.string.error_yanzheng).equals(ShadowToast.getTextOfLatestToast()));
 
 			type(reg, R.id.register_yanzheng_et, sms(NEW_PHONE));
 			click(reg.findViewById(R.id.register_register_btn));
@@ -145,6 +146,8 @@ public class AccountTest extends AppTestBase {
 		}
 		assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
 		assertEquals("pet123", storedPassword(NEW_PHONE));
+		// The code's answer holds the token alone.
+		assertEquals(1, call("UserService", "User", "sendSecurityCode", "PHONE", NEW_PHONE).getAsJsonArray("data").size());
 		assertEquals(NEW_PHONE, call("UserService", "User", "getUserInfo", "USER_TOKEN", UserData.getLogin_token(reg))
 				.getAsJsonArray("data").get(0).getAsJsonObject().get("PHONE").getAsString());
 		shadowOf(login).receiveResult(toRegister, Activity.RESULT_OK, null);
@@ -158,9 +161,19 @@ public class AccountTest extends AppTestBase {
 		ForgetPassActivity forget = follow(login, ForgetPassActivity.class);
 		type(forget, R.id.forget_pass_username_et, OWNER_PHONE);
 		click(forget.findViewById(R.id.forget_pass_code_btn));
-		waitFor("the code's answer", () -> state(forget, "yanzheng_str") != null);
+		waitFor("the code's answer", () -> state(forget, "token") != null);
 		assertEquals(RegisterGetCodeService.class.getName(), shadowOf(forget).getNextStartedService().getComponent().getClassName());
-		type(forget, R.id.forget_pass_code_et, sms(OWNER_PHONE));
+		String code = sms(OWNER_PHONE);
+		// A wrong code is refused by the server when the new password is sent.
+		type(forget, R.id.forget_pass_code_et, "000000".equals(code) ? "111111" : "000000");
+		click(forget.findViewById(R.id.forget_pass_next_btn));
+		ForgetPassTwoActivity wrong = follow(forget, ForgetPassTwoActivity.class);
+		type(wrong, R.id.forget_two_pass_et, "new888a");
+		type(wrong, R.id.forget_two_pass_agin_et, "new888a");
+		click(wrong.findViewById(R.id.forget_two_ok_btn));
+		waitFor("the server's refusal", () -> wrong.getString(R.string.error_yanzheng).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(wrong.isFinishing());
+		type(forget, R.id.forget_pass_code_et, code);
 		click(forget.findViewById(R.id.forget_pass_next_btn));
 		Intent toTwo = shadowOf(forget).peekNextStartedActivity();
 		ForgetPassTwoActivity two = follow(forget, ForgetPassTwoActivity.class);
@@ -177,7 +190,7 @@ public class AccountTest extends AppTestBase {
 		assertTrue(forget.isFinishing());
 		// The code was used up: the same one cannot reset again.
 		assertEquals(ApiError.WRONG_CODE, call("UserService", "User", "resetPassword", "PHONE", OWNER_PHONE, "SECURITY_TOKEN",
-				(String) state(forget, "token"), "SECURITY_CODE", (String) state(forget, "yanzheng_str"), "PASSWORD", "x1y2z3")
+				(String) state(forget, "token"), "SECURITY_CODE", code, "PASSWORD", "x1y2z3")
 				.get("errorCode").getAsInt());
 	}
 

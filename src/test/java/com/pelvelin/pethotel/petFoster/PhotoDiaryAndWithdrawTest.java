@@ -135,15 +135,15 @@ public class PhotoDiaryAndWithdrawTest extends AppTestBase {
 		TiXianNextActivity next = follow(amount, TiXianNextActivity.class);
 		waitFor("the masked phone", () -> text(next, R.id.tv).contains("138****0002"));
 		click(next.findViewById(R.id.send_code));
-		waitFor("the code sent", () -> state(next, "code_str") != null);
+		waitFor("the code sent", () -> state(next, "code_token") != null);
 		String code;
 		synchronized (BackendServer.store()) {
 			code = BackendServer.store().lastCode(FAMILY_PHONE);
 		}
-		// A wrong code is refused on the device; the server refuses one too.
+		// The server refuses a wrong code.
 		type(next, R.id.indify_code, code.equals("000000") ? "111111" : "000000");
 		click(next.findViewById(R.id.tixian_next_btn));
-		assertEquals(next.getString(R.string.code_error), ShadowToast.getTextOfLatestToast());
+		waitFor("the refusal", () -> next.getString(R.string.code_error).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(ApiError.WRONG_CODE, call("UserService", "User", "cashOut", "USER_TOKEN", com.pelvelin.pethotel.data.UserData.getLogin_token(next),
 				"MONEY", "1", "SECURITY_TOKEN", (String) state(next, "code_token"), "SECURITY_CODE", "999999x").get("errorCode").getAsInt());
 		// The balance fell since it was shown: the server refuses more than is left, and the screen stays.
