@@ -507,8 +507,9 @@ public class HotelListActivity extends RootActivity implements View.OnClickListe
 	}
 	@Override
 	public void onLoadMore() {
-		// Incremented before the request, so the request asks for the next page.
-		pageIndex++;
+		// The page after the full pages already shown, so a load-more that failed asks for the
+		// same page again.
+		pageIndex = mData.size() / pageSize + 1;
 		getHotelListData(jkz, level, petType, priceRank, keywords, sort_field, sort_type);
 		firstIn=true;
 	}

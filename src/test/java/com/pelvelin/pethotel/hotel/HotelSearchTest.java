@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -59,6 +62,13 @@ public class HotelSearchTest extends AppTestBase {
 		XListView lv = (XListView) list.findViewById(R.id.hotel_list_listview);
 		waitFor("page 1", () -> rows(lv) == 10);
 		assertEquals("萌宠之家宠物酒店", names(lv).get(0));
+		// A load-more while offline loads nothing, and the next one still brings page 2.
+		ConnectivityManager cm = (ConnectivityManager) list.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = cm.getActiveNetworkInfo();
+		shadowOf(cm).setActiveNetworkInfo(null);
+		click(footer(lv));
+		shadowOf(cm).setActiveNetworkInfo(online);
+		assertEquals(10, rows(lv));
 		click(footer(lv));
 		waitFor("page 2", () -> rows(lv) == 11);
 		assertEquals("毛孩子宠物酒店", names(lv).get(10));
