@@ -11,6 +11,7 @@ public class HotelOrderBean implements Serializable {
     private String lastUpdataTime;
     private String orderstate;
     private String approveId;
+    private String approveTime;
     private String[] petIds;
     private String unitPrice;
     private String roomTypeId;
@@ -65,6 +66,10 @@ public class HotelOrderBean implements Serializable {
 
     public void setApproveId(String approveId) {
         this.approveId = approveId;
+    }
+
+    public void setApproveTime(String approveTime) {
+        this.approveTime = approveTime;
     }
 
     public String[] getPetIds() {

@@ -84,14 +84,10 @@ public class PetBean implements Serializable {
 	}
 	@Override
 	public int hashCode() {
-		// Folds parentId, petId, petName and petinfo with multiplier 31. isHot, pinyinName and
-		// sortIndex take no part.
+		// Folds petId alone with multiplier 31, as equals compares petId alone.
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + ((parentId == null) ? 0 : parentId.hashCode());
 		result = prime * result + ((petId == null) ? 0 : petId.hashCode());
-		result = prime * result + ((petName == null) ? 0 : petName.hashCode());
-		result = prime * result + ((petinfo == null) ? 0 : petinfo.hashCode());
 		return result;
 	}
 	@Override

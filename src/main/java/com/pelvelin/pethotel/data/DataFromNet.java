@@ -89,7 +89,6 @@ public class DataFromNet extends CallbackEvent {
      */
 
     public PetFosterMessageBean getJyFamilyData(String userToken) {
-        // Always returns null; the parsed result is stored in fosterMessageBean instead.
         String uri = httpField.getJYFamilyMessage(userToken);
         Log.e("fosterFamily", uri);
         httpUtils.send(HttpRequest.HttpMethod.GET, uri,
@@ -116,7 +115,7 @@ public class DataFromNet extends CallbackEvent {
                         e.printStackTrace();
                     }
                 });
-        return null;
+        return fosterMessageBean;
     }
 
     /**
@@ -137,7 +136,7 @@ public class DataFromNet extends CallbackEvent {
                         try {
                             JSONObject json = new JSONObject(responseInfo.result);
 
-                            JSONArray data = json.optJSONArray("data");
+                            JSONArray data = json.getJSONArray("data");
 
                             for (int i = 0; i < data.length(); i++) {
 
@@ -198,8 +197,6 @@ public class DataFromNet extends CallbackEvent {
                                     }
 
                                     picture.put("PIC", petPics);
-
-                                    picture.put("UPLOAD_TIME", petPics);
 
                                 } catch (Exception e) {
                                     // entries without attachments are kept without pictures

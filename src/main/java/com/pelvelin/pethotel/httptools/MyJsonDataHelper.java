@@ -320,7 +320,7 @@ public class MyJsonDataHelper {
 				orderBean.setIsDeleted(data.getString("IS_DELETED"));
 				orderBean.setPersons(data.getString("CHECK_IN_PERSON"));
 				orderBean.setOrderId(data.getString("ID"));
-				orderBean.setApproveId(data.getString("APPROVE_TIME"));
+				orderBean.setApproveTime(data.getString("APPROVE_TIME"));
 				orderBean.setOrganizationId(data.getString("ORGANIZATION_ID"));
 				orderBean.setDiscount(data.getString("DISCOUNT"));
 				orderBean.setLastest_time(data.getString("LATEST_TIME"));
