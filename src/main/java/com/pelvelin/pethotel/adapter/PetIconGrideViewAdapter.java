@@ -86,10 +86,11 @@ public class PetIconGrideViewAdapter extends BaseAdapter {
                     List<ATTACHMENTSFamilyFosterBean> _lst = entry.getValue();
                     if(_lst != null && _lst.size() > 0){
                      url = _lst.get(0).getSTORE_PATH();
-                        imageLoader.displayImage(url, holde.imageView, MyImageTools.getDefaultImageLoaderOprations());
                     }
                 }
             }
+            // A null url shows the placeholder, so a recycled cell never keeps an older pet's photo.
+            imageLoader.displayImage(url, holde.imageView, MyImageTools.getDefaultImageLoaderOprations());
             if(ben.getPET_INFO()!=null){
                 // A null name or missing PET_INFO both set an empty string, so a recycled cell
                 // drops the previous pet's name.

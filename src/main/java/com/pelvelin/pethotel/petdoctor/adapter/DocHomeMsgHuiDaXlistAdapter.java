@@ -76,7 +76,8 @@ public class DocHomeMsgHuiDaXlistAdapter extends BaseAdapter {
         holder.msgtxtv.setText(news.getDESCRIPTION());
         holder.kindtxtv.setText(news.getPET_TYPE());
         holder.timetxtv.setText(news.getADD_TIME());
-        holder.Woshijian.setText(news.getADD_TIME());
+        holder.WoHuiDa.setText(news.getANSWER().getCONTENT());
+        holder.Woshijian.setText(news.getANSWER().getADD_TIME());
         // The listener is set again on every bind so a recycled button never keeps a previous
         // row's position.
         holder.ZhuiJia.setOnClickListener(new View.OnClickListener() {
